@@ -1,0 +1,14 @@
+package com.lornerex.autocallrecorder.activity;
+
+import com.lornerex.autocallrecorder.calls.ContactItem;
+import com.lornerex.autocallrecorder.calls.TypeTokenBase;
+
+import java.util.List;
+
+/**
+ * This concrete subclass keeps List<ContactItem> readable at runtime for Gson's fromJson.
+ */
+public final class ContactListTypeToken extends TypeTokenBase<List<ContactItem>> {
+    public ContactListTypeToken() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.lornerex.autocallrecorder.activity;
+
+import com.lornerex.autocallrecorder.calls.ContactItem;
+import com.lornerex.autocallrecorder.calls.TypeTokenBase;
+
+import java.util.List;
+
+// Captures the generic list type used to deserialize the saved ignore list.
+public final class ContactListTypeToken extends TypeTokenBase<List<ContactItem>> {
+
+}

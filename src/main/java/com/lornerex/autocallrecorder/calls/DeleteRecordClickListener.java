@@ -1,0 +1,56 @@
+package com.lornerex.autocallrecorder.calls;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornerex.autocallrecorder.R;
+import com.lornerex.autocallrecorder.activity.SelectedListActivity;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Removes one selected contact and saves the remaining list to preferences.
+ */
+public final class DeleteRecordClickListener implements View.OnClickListener {
+    public final ContactsAdapter adapter;
+    public final int position;
+
+    public DeleteRecordClickListener(ContactsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final void onClick(View itemView) {
+        // The position was fixed at bind time. If the list has changed since, a different item may
+        // be removed, or the index may be out of range and nothing is removed.
+        int position = this.position;
+        ContactsAdapter adapter = this.adapter;
+        List<ContactItem> multipleDeleteList = adapter.items;
+        try {
+            multipleDeleteList.remove(position);
+            adapter.notifyItemRemoved(position);
+        } catch (IndexOutOfBoundsException e) {
+            // stale position: nothing to remove
+        }
+
+        if (multipleDeleteList.isEmpty()) {
+            // adapter.context must be a SelectedListActivity, or this cast throws.
+            TextView dataNotFound = ((SelectedListActivity) adapter.context).findViewById(R.id.noData);
+            dataNotFound.setVisibility(View.VISIBLE);
+        }
+        Context context = itemView.getContext();
+        // The whole remaining list is rewritten as JSON under "Set", even when nothing was
+        // removed. apply() writes asynchronously.
+        SharedPreferences preferences = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
+        Gson gson = new Gson();
+        String json = gson.toJson(multipleDeleteList);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("Set", json);
+        editor.apply();
+
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.lornerex.autocallrecorder.calls;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+/**
+ * Applies light bar appearance both through the decor view's system UI bits and through the
+ * WindowInsetsController.
+ */
+public final class InsetsControllerImpl extends WindowControllerCompat {
+    public final WindowInsetsController controller;
+    public final Window window;
+
+    public InsetsControllerImpl(Window window) {
+        WindowInsetsController insetsController = window.getInsetsController();
+        new Holder<>();
+        this.controller = insetsController;
+        this.window = window;
+    }
+
+    /**
+     * Turning on ORs bit 16 into the decor view's visibility. Turning off ANDs with -17, which is
+     * ~16, so all other bits are kept.
+     */
+    @Override
+    public final void setLightStatusBar(boolean light) {
+        WindowInsetsController windowInsetsController = this.controller;
+        Window window = this.window;
+        if (light) {
+            if (window != null) {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+            }
+            InsetsApi30.applyLightStatusBar(windowInsetsController);
+            return;
+        }
+        if (window != null) {
+            View decorView = window.getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -17);
+        }
+        InsetsApi20.clearLightStatusBar(windowInsetsController);
+    }
+
+    /**
+     * Same pattern with bit 8192. -8193 is ~8192.
+     */
+    @Override
+    public final void setLightNavigationBar(boolean light) {
+        WindowInsetsController windowInsetsController = this.controller;
+        Window window = this.window;
+        if (light) {
+            if (window != null) {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            }
+            InsetsApi30.applyLightNavigationBar(windowInsetsController);
+            return;
+        }
+        if (window != null) {
+            View decorView = window.getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+        }
+        InsetsApi20.clearLightNavigationBar(windowInsetsController);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lornerex.autocallrecorder.calls;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public interface Marker {
+}
