@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.h;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -20,9 +20,12 @@ import com.lornerex.autocallrecorder.calls.AppLifecycleAware;
  * after each show or failed show.
  */
 public class ApplovinAppOpenManager extends Application implements AppLifecycleAware, MaxAdListener {
-    public interface OpenAdCallback{
-
-
+    /**
+     * Told when the app-open ad is over (hidden, failed to load or failed to show), so the splash
+     * flow can move on.
+     */
+    public interface AppOpenAdCallback {
+        void onAdFinished();
     }
     public static Context context;
     public static MaxAppOpenAd appOpenAd;
@@ -30,7 +33,7 @@ public class ApplovinAppOpenManager extends Application implements AppLifecycleA
 
     public ApplovinAppOpenManager(Context context) {
 
-        h.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         ApplovinAppOpenManager.context = context;
         // The same string resource serves as the ad unit id here and as the placement passed to
         // showAd in onStart.

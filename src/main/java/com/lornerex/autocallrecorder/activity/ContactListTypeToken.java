@@ -5,7 +5,10 @@ import com.lornerex.autocallrecorder.calls.TypeTokenBase;
 
 import java.util.List;
 
-// Captures the generic list type used to deserialize the saved ignore list.
+/**
+ * This concrete subclass keeps List<ContactItem> readable at runtime for Gson's fromJson.
+ */
 public final class ContactListTypeToken extends TypeTokenBase<List<ContactItem>> {
-
+    public ContactListTypeToken() {
+    }
 }

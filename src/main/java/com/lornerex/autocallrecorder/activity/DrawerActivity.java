@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -65,7 +65,7 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
      * onQueryTextChange.
      */
     public final ArrayList<SearchListener> queryListeners = new ArrayList<>();
-    public b.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
 
     @Override
@@ -127,12 +127,12 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
      * SpeakerDialogListener.
      */
     public final void showSpeakerDialog() {
-        dialogBuilder = new b.a(this);
+        dialogBuilder = new AlertDialog.Builder(this);
 
         View layoutView = getLayoutInflater().inflate(R.layout.speaker_dailoge, null);
 
-        dialogBuilder.a.i = layoutView;
-        b dialog = dialogBuilder.a();
+        dialogBuilder.setView(layoutView);
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         dialog.show();
 
@@ -152,31 +152,31 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
      * chosen tab is shown and the other two are set to INVISIBLE, not GONE, so the layout keeps
      * their space.
      */
-    public final void selectTab(TabLayout.g tab, ProgressBar loading) {
-        viewPager.setCurrentItem(tab.d);
-        int tabPosition = tab.d;
+    public final void selectTab(TabLayout.Tab tab, ProgressBar loading) {
+        viewPager.setCurrentItem(tab.getPosition());
+        int tabPosition = tab.getPosition();
         if (tabPosition == 0) {
             incomingView.setVisibility(View.VISIBLE);
             outgoingView.setVisibility(View.INVISIBLE);
             favouriteView.setVisibility(View.INVISIBLE);
 
-            tab.a(R.drawable.incoming_on);
-            tabLayout.i(tab, true);
+            tab.setIcon(R.drawable.incoming_on);
+            tabLayout.selectTab(tab, true);
         } else if (tabPosition == 1) {
             outgoingView.setVisibility(View.VISIBLE);
             incomingView.setVisibility(View.INVISIBLE);
             favouriteView.setVisibility(View.INVISIBLE);
 
-            tab.a(R.drawable.outgoing_on);
-            tabLayout.i(tab, true);
+            tab.setIcon(R.drawable.outgoing_on);
+            tabLayout.selectTab(tab, true);
 
         } else if (tabPosition == 2) {
             favouriteView.setVisibility(View.VISIBLE);
             incomingView.setVisibility(View.INVISIBLE);
             outgoingView.setVisibility(View.INVISIBLE);
 
-            tab.a(R.drawable.favourite_onn);
-            tabLayout.i(tab, true);
+            tab.setIcon(R.drawable.favourite_onn);
+            tabLayout.selectTab(tab, true);
         }
         // The loading indicator is hidden for every position, including ones outside 0 to 2.
         loading.setVisibility(View.GONE);
@@ -251,20 +251,20 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
 
         // The tabs must be added in this order, because selectTab relies on Incoming = 0, Outgoing
         // = 1 and Favorite = 2.
-        TabLayout.g incomingTab = tabLayout.g();
-        incomingTab.b("Incoming");
-        incomingTab.a(R.drawable.incoming_off);
-        tabLayout.a(incomingTab, tabLayout.a_4.isEmpty());
+        TabLayout.Tab incomingTab = tabLayout.newTab();
+        incomingTab.setText("Incoming");
+        incomingTab.setIcon(R.drawable.incoming_off);
+        tabLayout.addTab(incomingTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.g outgoingTab = tabLayout.g();
-        outgoingTab.b("Outgoing");
-        outgoingTab.a(R.drawable.outgoing_off);
-        tabLayout.a(outgoingTab, tabLayout.a_4.isEmpty());
+        TabLayout.Tab outgoingTab = tabLayout.newTab();
+        outgoingTab.setText("Outgoing");
+        outgoingTab.setIcon(R.drawable.outgoing_off);
+        tabLayout.addTab(outgoingTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.g favouriteTab = tabLayout.g();
-        favouriteTab.b("Favorite");
-        favouriteTab.a(R.drawable.favourite_offf);
-        tabLayout.a(favouriteTab, tabLayout.a_4.isEmpty());
+        TabLayout.Tab favouriteTab = tabLayout.newTab();
+        favouriteTab.setText("Favorite");
+        favouriteTab.setIcon(R.drawable.favourite_offf);
+        tabLayout.addTab(favouriteTab, tabLayout.getTabCount() == 0);
 
 
 
@@ -275,30 +275,24 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
         viewPager.setAdapter(adapter);
 
 
-        TabLayout.h tabLayoutOnPageChangeListener = new TabLayout.h(tabLayout);
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(tabLayoutOnPageChangeListener);
+        TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this, loading);
-        ArrayList<TabLayout.c> arrayList = this.tabLayout.I;
         // Adds the listener only if an equal one is not already registered.
-        if (!arrayList.contains(tabSelectedListener)) {
-            arrayList.add(tabSelectedListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // On first launch only the disclaimer is shown and no permissions are requested. Later
         // launches go straight to the permission and role requests.
         boolean aBoolean = getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("disclaimer", false);
         boolean disclaimerState = aBoolean;
         if (!disclaimerState) {
-            dialogBuilder = new b.a(this);
+            dialogBuilder = new AlertDialog.Builder(this);
 
             View layoutView = getLayoutInflater().inflate(R.layout.disclaimer_dialoge, null);
 
-            dialogBuilder.a.i = layoutView;
+            dialogBuilder.setView(layoutView);
 
-            b dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
             dialog.show();
 
@@ -371,7 +365,7 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
         // Each change, including the empty string when the field is cleared, goes to every
         // listener in the order they registered.
         for (SearchListener queryListener : queryListeners) {
-            queryListener.onQueryChanged(newQuery);
+            queryListener.applySearchFilter(newQuery);
         }
         return true;
     }
@@ -386,13 +380,13 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
                 // From Q onward a denial is handled the same as a grant.
                 if (grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0 || grantResults[3] != 0) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        dialogBuilder = new b.a(this);
+                        dialogBuilder = new AlertDialog.Builder(this);
 
                         View layoutView = getLayoutInflater().inflate(R.layout.reject_permission_dialoge, null);
 
-                        dialogBuilder.a.i = layoutView;
+                        dialogBuilder.setView(layoutView);
 
-                        b dialog = dialogBuilder.a();
+                        AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
                         dialog.show();
 

@@ -99,7 +99,7 @@ public class IgnoreListActivity extends AppCompatActivity {
                     emailText.setText(String.format("%s%s", getString(R.string.email_contact), contactEmail));
 
                     boolean iscontainName = false;
-                    String replaceContactName = contactName.replace(" ","");
+                    String replaceContactName = contactNumber.replace(" ","");
                     for (int i=0; i<contacts.size(); i++){
                         if (contacts.get(i).phone.replace(" ", "").equals(replaceContactName)){
                             iscontainName = true;

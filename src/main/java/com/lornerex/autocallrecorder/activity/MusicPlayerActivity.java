@@ -20,7 +20,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.calls.ForwardClickListener;
-import com.lornerex.autocallrecorder.calls.NativeAdListener2;
+import com.lornerex.autocallrecorder.calls.NativeAdLoadListener;
 import com.lornerex.autocallrecorder.calls.PauseClickListener;
 import com.lornerex.autocallrecorder.calls.PlayClickListener;
 import com.lornerex.autocallrecorder.calls.PlaybackCompletionListener;
@@ -73,14 +73,14 @@ public class MusicPlayerActivity extends AppCompatActivity {
         ImageView forWord = this.findViewById(R.id.forword);
 
         this.shimmerView = findViewById(R.id.shimmer_view_container);
-        shimmerView.c();
+        shimmerView.startShimmer();
 
         this.adsLoadingText = findViewById(R.id.ads_loading_txt);
 
         this.nativeAdLayout = findViewById(R.id.native_ad_layout);
 
         this.nativeAdLoader = new MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", this);
-        nativeAdLoader.setNativeAdListener(new NativeAdListener2(this));
+        nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(nativeAdLoader, shimmerView, adsLoadingText, nativeAdLayout));
         nativeAdLoader.loadAd();
 
         //gets data from the launching intent
@@ -122,7 +122,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             public final void run() {
                 seekBar.setProgress(mediaPlayer.getCurrentPosition());
                 // Reschedules itself every 500 ms; only handler.removeCallbacks in onPauseClick
-                // stops the loop.
+                // or on completion stops the loop.
                 handler.postDelayed(this, 500);
             }
         };
@@ -276,7 +276,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         // This authority must match a provider declared for this package with the ".provider"
         // suffix.
         String authority = this.getApplicationContext().getPackageName() + ".provider";
-        Uri uri = FileProvider.a(this, authority).b(new File(filePath));
+        Uri uri = FileProvider.getUriForFile(this, authority, new File(filePath));
         share.putExtra(Intent.EXTRA_STREAM, uri);
         this.startActivity(Intent.createChooser(share, "Share Sound File"));
 

@@ -89,21 +89,6 @@ public class PatternLockActivity2 extends AppCompatActivity {
 
                 }
 
-
-                if (PatternHelper.patternToString(patternLockView, list).equals(firstPattern)) {
-                    Paper.book().write(patternKey, firstPattern);
-                    Toast.makeText(PatternLockActivity2.this, "Pattern Saved", Toast.LENGTH_SHORT).show();
-
-                    Intent intent = new Intent(PatternLockActivity2.this, DrawerActivity.class);
-
-                    AppPrefsHelper.saveLockType(PatternLockActivity2.this, "pattern");
-
-                    PatternLockActivity2.this.startActivity(intent);
-                    PatternLockActivity2.this.finishAndRemoveTask();
-                } else {
-                    Toast.makeText(getApplicationContext(), "Not Match, Draw Again", Toast.LENGTH_SHORT).show();
-                }
-
             }
 
             @Override

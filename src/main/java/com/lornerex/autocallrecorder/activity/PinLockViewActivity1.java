@@ -90,6 +90,8 @@ public class PinLockViewActivity1 extends AppCompatActivity {
     }
 
     public final class PinEntryListener implements PinListener {
+        public final PinLockViewActivity1 activity = PinLockViewActivity1.this;
+
         @Override
         @SuppressLint("WrongConstant")
         public final void onComplete(final String pin) {

@@ -17,8 +17,8 @@ import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.calls.AppPrefsHelper;
+import com.lornerex.autocallrecorder.calls.ContextCompat;
 import com.lornerex.autocallrecorder.calls.PinListener;
-import com.lornerex.autocallrecorder.calls.mc;
 
 /**
  * Screen for choosing a new four-digit PIN. The first entry is held only in the pin field, and a
@@ -71,19 +71,19 @@ public class PinLockViewActivity2 extends AppCompatActivity {
 
         indicatorDots = (IndicatorDots) findViewById( R.id.indicator_dots );
         pinLockView.setPinLength(4);
-        pinLockView.setTextColor(mc.b(this, R.color.black));
+        pinLockView.setTextColor(ContextCompat.getColor(this, R.color.black));
         indicatorDots.setIndicatorType(2);
 
         pinLockView.n = indicatorDots;
         pinLockView.setPinLockListener( pinListener );
 
 
-        pinLockView.setDeleteButtonDrawable(mc.c.b(this, R.drawable.cancel_black));
+        pinLockView.setDeleteButtonDrawable(ContextCompat.DrawableCompat.getDrawable(this, R.drawable.cancel_black));
 
         // set pin length
         pinLockView.setPinLength(4);
 
-        pinLockView.setTextColor(mc.b(this, R.color.black));
+        pinLockView.setTextColor(ContextCompat.getColor(this, R.color.black));
 
         indicatorDots.setIndicatorType(2);
 
@@ -101,10 +101,11 @@ public class PinLockViewActivity2 extends AppCompatActivity {
      * first one.
      */
     public final class PinEntryListener implements PinListener {
+        public final PinLockViewActivity2 activity = PinLockViewActivity2.this;
 
         @SuppressLint("WrongConstant")
         @Override
-        public void onPinEntered(String pinCode) {
+        public void onComplete(String pinCode) {
 
 
             final String enteredPin =pinCode;
@@ -168,7 +169,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
                             activity.editor.commit();
                             Toast.makeText(activity, "Successfully Set", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(activity, DrawerActivity.class);
-                            AppPrefsHelper.save(activity, "pin");
+                            AppPrefsHelper.saveLockType(activity, "pin");
                             activity.startActivity(intent);
                             activity.finish();
                             // These writes follow finish(), which only schedules teardown, so they
@@ -200,12 +201,12 @@ public class PinLockViewActivity2 extends AppCompatActivity {
         }
 
         @Override
-        public void onPinCleared() {
+        public void onPinEmpty() {
             // No use
         }
 
         @Override
-        public void onPinLengthChanged() {
+        public void onPinChange() {
             pinLockView.getPinLength();
         }
 

@@ -68,7 +68,7 @@ public class RateUs extends AppCompatActivity {
         closeIcon.setOnClickListener(new CloseRatingClickListener( queryHolder ) );
 
         shimmerContainer = (ShimmerFrameLayout) findViewById( R.id.shimmer_view_container );
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
 
 
         adsLoadingText = findViewById( R.id.ads_loading_txt );
@@ -76,8 +76,8 @@ public class RateUs extends AppCompatActivity {
 
         nativeAdLoader = new MaxNativeAdLoader( "YOUR_AD_UNIT_ID", this );
 
-        // The listener is given the activity itself, whose ad-related fields are public.
-        nativeAdLoader.setNativeAdListener(new NativeAdLoadListener( this ) );
+        // The listener is given the loader and the views it updates.
+        nativeAdLoader.setNativeAdListener(new NativeAdLoadListener( nativeAdLoader, shimmerContainer, adsLoadingText, adContainer ) );
 
 
 

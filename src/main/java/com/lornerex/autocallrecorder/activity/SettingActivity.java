@@ -22,7 +22,7 @@ import com.lornerex.autocallrecorder.calls.AllCallsClickListener;
 import com.lornerex.autocallrecorder.calls.AppPrefsHelper;
 import com.lornerex.autocallrecorder.calls.IgnoreContactClickListener;
 import com.lornerex.autocallrecorder.calls.IncomingCallCheckListener;
-import com.lornerex.autocallrecorder.calls.NativeAdLoadListener2;
+import com.lornerex.autocallrecorder.calls.NativeAdLoadListener;
 import com.lornerex.autocallrecorder.calls.OutgoingCallCheckListener;
 import com.lornerex.autocallrecorder.calls.SelectedCallsClickListener;
 import com.lornerex.autocallrecorder.calls.UnknownContactClickListener;
@@ -378,14 +378,14 @@ public class SettingActivity extends AppCompatActivity {
         this.unknownContactRadio.setOnClickListener(new UnknownContactClickListener(this));
 
         shimmerView = findViewById(R.id.shimmer_view_container);
-        shimmerView.c();
+        shimmerView.startShimmer();
 
         adsLoadingText = findViewById(R.id.ads_loading_txt);
         nativeAdLayout = findViewById(R.id.native_ad_layout);
 
         // The listener is attached before loadAd so the load result is delivered to it.
         nativeAdLoader = new MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", this);  //with Applovin
-        nativeAdLoader.setNativeAdListener(new NativeAdLoadListener2(this));
+        nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(nativeAdLoader, shimmerView, adsLoadingText, nativeAdLayout));
 
         nativeAdLoader.loadAd();
     }

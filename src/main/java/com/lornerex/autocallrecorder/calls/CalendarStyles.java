@@ -25,14 +25,14 @@ public final class CalendarStyles {
         int calendarTheme = ThemeResolver.resolveAttribute(
                 context,
                 R.attr.materialCalendarStyle,
-                com.google.android.material.datepicker.c.class.getCanonicalName());
+                com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName());
         // The indices below are positions in Checks.materialCalendarAttrs and must follow that
         // array's order.
         TypedArray a =
                 context.obtainStyledAttributes(calendarTheme, Checks.materialCalendarAttrs);
         dayStyle = CalendarStyleSpec.create(context, a.getResourceId(3, 0));
-        selectedDayStyle = CalendarStyleSpec.create(context, a.getResourceId(1, 0));
-        invalidDayStyle = CalendarStyleSpec.create(context, a.getResourceId(2, 0));
+        selectedDayStyle = CalendarStyleSpec.create(context, a.getResourceId(2, 0));
+        invalidDayStyle = CalendarStyleSpec.create(context, a.getResourceId(1, 0));
         todayStyle = CalendarStyleSpec.create(context, a.getResourceId(4, 0));
         // Must be read before recycle(). Only the default colour is used for the paint, so
         // state-specific colours are ignored.

@@ -310,8 +310,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.numberView.setText(number);
         String time = ((CallRecord) items.get(position)).time;
         holder.timeView.setText(time);
-        holder.recordLayout.setOnClickListener(new DateRecordClickListener(this, item));
-        holder.moreButton.setOnClickListener(new DateMoreClickListener(this, holder));
+        holder.recordLayout.setOnClickListener(new RecordClickListener(this, item));
+        holder.moreButton.setOnClickListener(new MoreClickListener(this, holder));
     }
 
     private void bindRecordListView(RecordViewHolder holder, int position) {

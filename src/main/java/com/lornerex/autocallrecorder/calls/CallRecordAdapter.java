@@ -61,8 +61,8 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 String lowerCase = charSequence.toString().toLowerCase().trim();
                 for (int i = 0; i < list.size(); i++) {
-                    if ((list.get(i) instanceof CallRecord) && ((CallRecord) list.get(i)).contactName != null
-                            && ((CallRecord) list.get(i)).contactName.toLowerCase().contains(lowerCase)) {
+                    if ((list.get(i) instanceof CallRecord) && ((CallRecord) list.get(i)).name != null
+                            && ((CallRecord) list.get(i)).name.toLowerCase().contains(lowerCase)) {
                         arrayList.add(list.get(i));
                     }
                 }
@@ -122,7 +122,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The interstitial starts loading as soon as the adapter is built. This adapter receives all
      * of its callbacks.
      */
-    public CallRecordAdapter(Context context, ArrayList arrayList, androidx.fragment.app.m mainActivity) {
+    public CallRecordAdapter(Context context, ArrayList arrayList, androidx.fragment.app.FragmentActivity mainActivity) {
         this.context = context;
         this.items = arrayList;
         MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", mainActivity);
@@ -162,8 +162,8 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         Intent intent = new Intent(context, MusicPlayerActivity.class);
         intent.putExtra("path", this.filePath);
-        intent.putExtra("contact_name", callRecord.contactName);
-        intent.putExtra("contact_number", callRecord.contactNumber);
+        intent.putExtra("contact_name", callRecord.name);
+        intent.putExtra("contact_number", callRecord.number);
         intent.putExtra("date", callRecord.date);
         intent.putExtra("time", callRecord.time);
         context.startActivity(intent);
@@ -258,7 +258,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (itemViewType == 0) {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
             final CallRecord callRecord = (CallRecord) arrayList.get(i);
-            String name = callRecord.contactName;
+            String name = callRecord.name;
             // A null or empty name is shown as "private number" in red.
             if (name == null || name.equals("")) {
                 recordViewHolder.nameText.setText("private number");
@@ -267,7 +267,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                 recordViewHolder.nameText.setText(name);
                 recordViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.greyish));
             }
-            recordViewHolder.numberText.setText(((CallRecord) arrayList.get(i)).contactNumber);
+            recordViewHolder.numberText.setText(((CallRecord) arrayList.get(i)).number);
             recordViewHolder.timeText.setText(((CallRecord) arrayList.get(i)).time);
             recordViewHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
@@ -278,7 +278,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (itemViewType == 2) {
             RecordViewHolder dateViewHolder = (RecordViewHolder) holder;
             final CallRecord datedRecord = (CallRecord) arrayList.get(i);
-            String name = datedRecord.contactName;
+            String name = datedRecord.name;
             String date = datedRecord.date;
             dateViewHolder.dateText.setText(date);
             // On API 29+ every "z" in the date is shown as "_". This second setText overwrites the
@@ -294,7 +294,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                 dateViewHolder.nameText.setText(name);
                 dateViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.greyish));
             }
-            dateViewHolder.numberText.setText(((CallRecord) arrayList.get(i)).contactNumber);
+            dateViewHolder.numberText.setText(((CallRecord) arrayList.get(i)).number);
             dateViewHolder.timeText.setText(((CallRecord) arrayList.get(i)).time);
             dateViewHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {

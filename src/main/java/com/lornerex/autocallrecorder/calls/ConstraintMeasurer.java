@@ -1,7 +1,5 @@
 package com.lornerex.autocallrecorder.calls;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import java.util.ArrayList;
 
 public final class ConstraintMeasurer {
@@ -35,7 +33,7 @@ public final class ConstraintMeasurer {
         if (verticalMatchConstraintPercent && widget.matchConstraintDefaults[1] == 4) {
             measure.verticalBehavior = 1;
         }
-        ((ConstraintLayout.b) measurer).b(widget, measure);
+        measurer.measure(widget, measure);
         widget.setWidth(measure.measuredWidth);
         widget.setHeight(measure.measuredHeight);
         widget.hasBaseline = measure.measuredHasBaseline;
@@ -109,6 +107,7 @@ public final class ConstraintMeasurer {
     private static final int SELF_DIMENSIONS = 0;
 
     public interface Measurer {
+        void measure(ConstraintWidget widget, Measure measure);
     }
 
 

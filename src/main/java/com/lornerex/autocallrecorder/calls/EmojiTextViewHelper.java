@@ -40,7 +40,7 @@ public final class EmojiTextViewHelper {
         }
     }
 
-    // Forwards to the enabled helper only while androidx.emoji2.text.d.j is set.
+    // Forwards to the enabled helper only while EmojiCompat is configured.
     public static final class EmojiHelper extends TextViewHelper {
         public final EnabledHelper enabledHelper;
 
@@ -52,7 +52,7 @@ public final class EmojiTextViewHelper {
         public final void setEnabled(boolean enabled) {
             // While the emoji library is unset, only the flag is stored. The TextView's filters
             // and transformation are left as they are.
-            if (androidx.emoji2.text.d.j == null) {
+            if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
                 this.enabledHelper.enabled = enabled;
             } else {
                 this.enabledHelper.setEnabled(enabled);
@@ -66,7 +66,7 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final InputFilter[] filterInputs(InputFilter[] inputFilterArr) {
-            if (androidx.emoji2.text.d.j == null) {
+            if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
                 return inputFilterArr;
             }
             return this.enabledHelper.filterInputs(inputFilterArr);
@@ -74,7 +74,7 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final void updateTransformation(boolean apply) {
-            if (androidx.emoji2.text.d.j == null) {
+            if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
                 return;
             }
             this.enabledHelper.updateTransformation(apply);
@@ -82,7 +82,7 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final TransformationMethod transformMethod(TransformationMethod transformationMethod) {
-            if (androidx.emoji2.text.d.j == null) {
+            if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
                 return transformationMethod;
             }
             return this.enabledHelper.transformMethod(transformationMethod);

@@ -16,7 +16,7 @@ public final class ImmutableArrayList<E> extends FixedList<E> {
     }
 
     @Override
-    public boolean isPartialView() {
+    public boolean isPartial() {
         return false;
     }
 
@@ -35,12 +35,12 @@ public final class ImmutableArrayList<E> extends FixedList<E> {
     }
 
     @Override
-    public int internalArrayStart() {
+    public int getStartIndex() {
         return 0;
     }
 
     @Override
-    public int internalArrayEnd() {
+    public int getEndIndex() {
         return this.length;
     }
 
@@ -49,7 +49,7 @@ public final class ImmutableArrayList<E> extends FixedList<E> {
      * is length.
      */
     @Override
-    public int copyIntoArray(Object[] dst) {
+    public int copyInto(Object[] dst) {
         Object[] elements = this.elements;
         int length = this.length;
         System.arraycopy(elements, 0, dst, 0, length);

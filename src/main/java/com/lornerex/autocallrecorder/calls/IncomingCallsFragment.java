@@ -69,7 +69,7 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
         recyclerView.setHasFixedSize(true);
 
         shimmerView = view.findViewById(R.id.shimmer_view_container);
-        shimmerView.c();
+        shimmerView.startShimmer();
 
         adsLoadingText = view.findViewById(R.id.ads_loading_txt);
 
@@ -97,7 +97,7 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
                 // Both load outcomes hide the shimmer placeholder and show the list, so the list
                 // appears however ad loading ends.
                 shimmerView.setVisibility(View.GONE);
-                shimmerView.d();
+                shimmerView.stopShimmer();
 
             }
 
@@ -106,7 +106,7 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
                 // On failure the ad container and loading text are hidden, leaving only the list.
                 nativeAdLayout.setVisibility(View.GONE);
                 shimmerView.setVisibility(View.GONE);
-                shimmerView.d();
+                shimmerView.stopShimmer();
                 adsLoadingText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
@@ -129,14 +129,14 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
         // Throws ClassCastException if the host does not implement FragmentListener. Registration
         // is undone in onDetach.
         this.listener = (FragmentListener) context;
-        this.listener.registerSearchListener(this);
+        this.listener.addSearchListener(this);
     }
 
     @Override
     public final void onDetach() {
         super.onDetach();
         if (this.listener != null) {
-            this.listener.unregisterSearchListener(this);
+            this.listener.removeSearchListener(this);
         }
     }
 
@@ -166,13 +166,13 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
             do {
                 CallRecord callRecord = new CallRecord();
 
-                // Columns are read by position: 0 is read and discarded, then id, date, duration
-                // and type. Reordering the table columns breaks this mapping.
+                // Columns are read by position: 0 is read and discarded, then number, date, time
+                // and name. Reordering the table columns breaks this mapping.
                 cursor.getInt(0);
-                callRecord.id =  cursor.getString(1);
+                callRecord.number =  cursor.getString(1);
                 callRecord.date = cursor.getString(2);
-                callRecord.duration = cursor.getString(3);
-                callRecord.type = cursor.getString(4);
+                callRecord.time = cursor.getString(3);
+                callRecord.name = cursor.getString(4);
                 arrayList.add(callRecord);
 
                 } while (cursor.moveToNext());

@@ -6,7 +6,7 @@ package com.lornerex.autocallrecorder.calls;
  */
 public final class LifecycleStoreOwner implements DefaultExtrasOwner, SavedStateOwner, ModelStoreOwner {
     public final ModelStore viewModelStore;
-    public androidx.lifecycle.f mLifecycleRegistry = null;
+    public androidx.lifecycle.LifecycleRegistry mLifecycleRegistry = null;
     public SavedStateController mSavedStateRegistryController = null;
 
     public LifecycleStoreOwner(ModelStore viewModelStore) {
@@ -17,21 +17,21 @@ public final class LifecycleStoreOwner implements DefaultExtrasOwner, SavedState
      * Needs the registry to exist first; call ensureInitialized or any getter before this, because
      * the registry is null until then.
      */
-    public final void handleLifecycleEvent(androidx.lifecycle.d.b event) {
-        mLifecycleRegistry.f(event);
+    public final void handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event event) {
+        mLifecycleRegistry.handleLifecycleEvent(event);
     }
 
     // Lazily creates the lifecycle registry and the saved state controller.
     public final void ensureInitialized() {
         // Both fields are set together, so they are either both null or both non-null.
         if (mLifecycleRegistry == null) {
-            mLifecycleRegistry = new androidx.lifecycle.f(this);
+            mLifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
             mSavedStateRegistryController = new SavedStateController(this);
         }
     }
 
     @Override
-    public androidx.lifecycle.d getLifecycle() {
+    public androidx.lifecycle.Lifecycle getLifecycle() {
         ensureInitialized();
         return mLifecycleRegistry;
     }

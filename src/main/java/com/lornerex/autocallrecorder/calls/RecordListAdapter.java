@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows CallRecord2 items grouped by date and loads an interstitial that is shown when a recording
+ * Shows CallRecord items grouped by date and loads an interstitial that is shown when a recording
  * is opened.
  */
 public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable, MaxAdListener {
@@ -117,8 +117,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         int viewType = getItemViewType(position);
         if (viewType == 0) {
             RecordListAdapter.RecordViewHolder myViewHolder = (RecordListAdapter.RecordViewHolder) holder;
-            // Every item must be a CallRecord2; the cast throws otherwise.
-            final CallRecord2 record = (CallRecord2) items.get(position);
+            // Every item must be a CallRecord; the cast throws otherwise.
+            final CallRecord record = (CallRecord) items.get(position);
             String name = record.name;
             // A null or empty name is shown as "private number" in red.
             if (name != null && !name.equals("")) {
@@ -128,8 +128,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 myViewHolder.nameView.setText("private number");
                 myViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.red));
             }
-            myViewHolder.numberView.setText(((CallRecord2) items.get(position)).number);
-            myViewHolder.timeView.setText(((CallRecord2) items.get(position)).time);
+            myViewHolder.numberView.setText(((CallRecord) items.get(position)).number);
+            myViewHolder.timeView.setText(((CallRecord) items.get(position)).time);
             myViewHolder.recordLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,7 +151,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (viewType == 2) {
 
             final RecordViewHolder myViewHolder = (RecordViewHolder) holder;
-            final CallRecord2 record = (CallRecord2) items.get(position);
+            final CallRecord record = (CallRecord) items.get(position);
             String date = record.date;
             myViewHolder.dateView.setText(date);
             Log.d("gfdgdfgdf", "onBindViewHolder: " + date);
@@ -168,8 +168,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 myViewHolder.nameView.setText(name);
                 myViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.greyish));
             }
-            myViewHolder.numberView.setText(((CallRecord2) items.get(position)).number);
-            myViewHolder.timeView.setText(((CallRecord2) items.get(position)).time);
+            myViewHolder.numberView.setText(((CallRecord) items.get(position)).number);
+            myViewHolder.timeView.setText(((CallRecord) items.get(position)).time);
             myViewHolder.recordLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -204,7 +204,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Builds the recording path from the record's date and time. For time "10:15:30" the file is
      * REC_101530.mp3 on Q and later, and REC_10-15-30.mp3 before Q.
      */
-    public final void startPlayback(CallRecord2 record) {
+    public final void startPlayback(CallRecord record) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String replace1 = record.time.replace(":", "");
             // If getExternalFilesDir returns null, String.valueOf turns the path into the text
@@ -235,10 +235,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final int getItemViewType(int position) {
         try {
             ArrayList<Object> itemArrayList = items;
-            CallRecord2 currentItemObject = (CallRecord2) itemArrayList.get(position);
+            CallRecord currentItemObject = (CallRecord) itemArrayList.get(position);
             if (position == 0)
                 return 2;
-            CallRecord2 previousItemObject = (CallRecord2) itemArrayList.get(position - 1);
+            CallRecord previousItemObject = (CallRecord) itemArrayList.get(position - 1);
             return currentItemObject.date.equalsIgnoreCase(previousItemObject.date) ? 0 : 2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,8 +293,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String query = sequence.toString().toLowerCase().trim();
 
                 for (int i = 0; i < this.source.size(); ++i) {
-                    if (this.source.get(i) instanceof CallRecord2 && ((CallRecord2) this.source.get(i)).name != null
-                            && ((CallRecord2) this.source.get(i)).name.toLowerCase().contains(query)) {
+                    if (this.source.get(i) instanceof CallRecord && ((CallRecord) this.source.get(i)).name != null
+                            && ((CallRecord) this.source.get(i)).name.toLowerCase().contains(query)) {
                         this.results.add(this.source.get(i));
                     }
                 }

@@ -1,0 +1,14 @@
+package com.lornerex.autocallrecorder.calls;
+
+import android.widget.ImageView;
+
+import com.lornerex.autocallrecorder.activity.RateUs;
+
+/**
+ * Touching this star fills all five stars and empties the rest. The activity is not needed to draw them.
+ */
+public final class FiveStarTouchListener extends StarTouchListener {
+    public FiveStarTouchListener(RateUs activity, ImageView stars5, ImageView star4, ImageView star3, ImageView star2, ImageView star1) {
+        super(5, stars5, star4, star3, star2, star1);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lornerex.autocallrecorder.calls;
+
+/**
+ * What a Creator is asked to build from.
+ */
+public final class Request {
+}

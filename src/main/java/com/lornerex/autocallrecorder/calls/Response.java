@@ -1,0 +1,7 @@
+package com.lornerex.autocallrecorder.calls;
+
+/**
+ * What a Creator builds.
+ */
+public final class Response {
+}

@@ -1,0 +1,7 @@
+package com.lornerex.autocallrecorder.calls;
+
+/**
+ * Marks an owner that view models are created for.
+ */
+public interface ViewModelOwner {
+}

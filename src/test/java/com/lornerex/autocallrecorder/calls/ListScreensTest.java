@@ -1,0 +1,226 @@
+package com.lornerex.autocallrecorder.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornerex.autocallrecorder.R;
+import com.lornerex.autocallrecorder.activity.DrawerActivity;
+import com.lornerex.autocallrecorder.activity.MusicPlayerActivity;
+import com.lornerex.autocallrecorder.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+
+/**
+ * The three recording lists of the main screen, reached from the launcher as the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    static final Context CTX = RuntimeEnvironment.getApplication();
+
+    /** Puts a row in with the app's own database helper (favourites with their type). */
+    static void row(String table, String number, String date, String time, String name, String... type) {
+        try (CallDatabaseHelper helper = new CallDatabaseHelper(CTX)) {
+            helper.getWritableDatabase().execSQL("INSERT INTO " + table + " (number, date, time, name"
+                    + (type.length > 0 ? ", type) VALUES (?, ?, ?, ?, ?)" : ") VALUES (?, ?, ?, ?)"),
+                    type.length > 0 ? new Object[]{number, date, time, name, type[0]} : new Object[]{number, date, time, name});
+        }
+    }
+
+    /** The launcher start, the 3 s splash, then the main screen it opens (disclaimer already seen). */
+    static ActivityController<DrawerActivity> openMain() {
+        CTX.getSharedPreferences("settings_pref", 0).edit().putBoolean("disclaimer", true).commit();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(CTX, SplashActivity.class.getName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return Robolectric.buildActivity(DrawerActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    }
+
+    /** Switches the pager to the page and lays the page out, so its rows are bound. */
+    static <T extends Fragment> T page(DrawerActivity main, int index, Class<T> type) {
+        main.viewPager.setCurrentItem(index, false);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                View v = f.getView();
+                v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                v.layout(0, 0, 480, 800);
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    static View rowView(Fragment page, int position) {
+        RecyclerView list = list(page);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static int noData(Fragment page) {
+        return page.getView().findViewById(R.id.noData).getVisibility();
+    }
+
+    @Test
+    public void incomingListNewestFirstGroupedByDate() {
+        row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
+        row("incomingCalls", "222", "2024-01-02", "09:00:00", "Bob");
+        row("incomingCalls", "333", "2024-01-02", "11:30:00", "");
+        IncomingCallsFragment incoming = page(openMain().get(), 0, IncomingCallsFragment.class);
+        assertEquals(3, list(incoming).getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, noData(incoming));
+        View first = rowView(incoming, 0);
+        assertEquals("2024-01-02", text(first, R.id.date1));
+        assertEquals("private number", text(first, R.id.name1));
+        assertEquals(CTX.getColor(R.color.red), ((TextView) first.findViewById(R.id.name1)).getCurrentTextColor());
+        assertEquals("333", text(first, R.id.num));
+        assertEquals("11:30:00", text(first, R.id.time1));
+        assertNull(rowView(incoming, 1).findViewById(R.id.date1));
+        assertEquals("Bob", text(rowView(incoming, 1), R.id.name1));
+        assertEquals(CTX.getColor(R.color.greyish), ((TextView) rowView(incoming, 1).findViewById(R.id.name1)).getCurrentTextColor());
+        assertEquals("2024-01-01", text(rowView(incoming, 2), R.id.date1));
+    }
+
+    @Test
+    public void outgoingAndFavouritePagesShowTheirTables() {
+        row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
+        row("outgoingCalls", "555", "2024-02-01", "09:15:00", null);
+        row("favouriteCalls", "666", "2024-03-01", "07:00:00", "Dora", "outgoing");
+        DrawerActivity main = openMain().get();
+        assertEquals(View.VISIBLE, noData(page(main, 0, IncomingCallsFragment.class)));
+        OutgoingCallsFragment outgoing = page(main, 1, OutgoingCallsFragment.class);
+        assertEquals(View.INVISIBLE, noData(outgoing));
+        assertEquals("2024-02-01", text(rowView(outgoing, 0), R.id.date1));
+        assertEquals("private number", text(rowView(outgoing, 0), R.id.name1));
+        assertEquals("Carl", text(rowView(outgoing, 1), R.id.name1));
+        assertEquals("08:00:00", text(rowView(outgoing, 1), R.id.time1));
+        FavouriteCallsFragment favourite = page(main, 2, FavouriteCallsFragment.class);
+        assertEquals(1, list(favourite).getAdapter().getItemCount());
+        assertEquals("Dora", text(rowView(favourite, 0), R.id.name1));
+        assertEquals("666", text(rowView(favourite, 0), R.id.num));
+        assertEquals("2024-03-01", text(rowView(favourite, 0), R.id.date1));
+    }
+
+    @Test
+    public void rowClickOpensPlayerWithPathFromItsDateAndTime() {
+        row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
+        row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
+        row("favouriteCalls", "111", "2024-01-01", "10:00:00", "Ann", "incoming");
+        DrawerActivity main = openMain().get();
+        String dir = CTX.getExternalFilesDir(null).getPath();
+        rowView(page(main, 0, IncomingCallsFragment.class), 0).findViewById(R.id.rel_rec).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(dir + "/Phone Call Recorder/incoming/2024-01-01/REC_100000.mp3", open.getStringExtra("path"));
+        assertEquals("Ann", open.getStringExtra("contact_name"));
+        assertEquals("111", open.getStringExtra("contact_number"));
+        rowView(page(main, 1, OutgoingCallsFragment.class), 0).findViewById(R.id.rel_rec).performClick();
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(dir + "/Call Recorder/outgoing/2024-02-01/REC_080000.mp3", open.getStringExtra("path"));
+        assertEquals("Carl", open.getStringExtra("contact_name"));
+        rowView(page(main, 2, FavouriteCallsFragment.class), 0).findViewById(R.id.rel_rec).performClick();
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(dir + "/Call Recorder/incoming/2024-01-01/REC_100000.mp3", open.getStringExtra("path"));
+        assertEquals("111", open.getStringExtra("contact_number"));
+    }
+
+    @Test
+    public void popupMenusPutRowsIntoFavouritesAndTakeThemOut() {
+        row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
+        row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
+        ActivityController<DrawerActivity> controller = openMain();
+        DrawerActivity main = controller.get();
+        rowView(page(main, 0, IncomingCallsFragment.class), 0).findViewById(R.id.more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.add_favourite, 0);
+        rowView(page(main, 1, OutgoingCallsFragment.class), 0).findViewById(R.id.more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.add_favourite, 0);
+        controller.pause().resume();
+        FavouriteCallsFragment favourite = page(main, 2, FavouriteCallsFragment.class);
+        assertEquals(2, list(favourite).getAdapter().getItemCount());
+        assertEquals("Carl", text(rowView(favourite, 0), R.id.name1));
+        assertEquals("Ann", text(rowView(favourite, 1), R.id.name1));
+        rowView(favourite, 0).findViewById(R.id.more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.remove_favourite, 0);
+        assertEquals(1, list(favourite).getAdapter().getItemCount());
+        assertEquals("Ann", text(rowView(favourite, 0), R.id.name1));
+        try (CallDatabaseHelper helper = new CallDatabaseHelper(CTX);
+             Cursor left = helper.getReadableDatabase().rawQuery("SELECT number, type FROM favouriteCalls", null)) {
+            left.moveToFirst();
+            assertEquals(1, left.getCount());
+            assertEquals("111", left.getString(0));
+            assertEquals("incoming", left.getString(1));
+        }
+    }
+
+    /** Waits for the filters' worker thread, then runs their results on the main thread. */
+    static void search(SearchView searchView, String query) throws InterruptedException {
+        searchView.setQuery(query, false);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void searchFiltersEveryListByNameIgnoringCaseAndClearingRestores() throws Exception {
+        row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
+        row("incomingCalls", "222", "2024-01-01", "11:00:00", "Bob");
+        row("incomingCalls", "333", "2024-01-01", "12:00:00", null);
+        row("incomingCalls", "777", "2024-01-01", "13:00:00", "JoANNa");
+        row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
+        row("outgoingCalls", "888", "2024-02-01", "09:00:00", "Hannah");
+        row("favouriteCalls", "111", "2024-01-01", "10:00:00", "Ann", "incoming");
+        row("favouriteCalls", "444", "2024-02-01", "08:00:00", "Carl", "outgoing");
+        DrawerActivity main = openMain().get();
+        IncomingCallsFragment incoming = page(main, 0, IncomingCallsFragment.class);
+        OutgoingCallsFragment outgoing = page(main, 1, OutgoingCallsFragment.class);
+        FavouriteCallsFragment favourite = page(main, 1, FavouriteCallsFragment.class);
+        SearchView searchView = (SearchView) main.toolBar.getMenu().findItem(R.id.action_search).getActionView();
+        search(searchView, " ANN");
+        assertEquals(2, list(incoming).getAdapter().getItemCount());
+        assertEquals("JoANNa", text(rowView(incoming, 0), R.id.name1));
+        assertEquals("2024-01-01", text(rowView(incoming, 0), R.id.date1));
+        assertEquals("Ann", text(rowView(incoming, 1), R.id.name1));
+        assertEquals(1, list(outgoing).getAdapter().getItemCount());
+        assertEquals("Hannah", text(rowView(outgoing, 0), R.id.name1));
+        assertEquals(1, list(favourite).getAdapter().getItemCount());
+        assertEquals("Ann", text(rowView(favourite, 0), R.id.name1));
+        search(searchView, "");
+        assertEquals(4, list(incoming).getAdapter().getItemCount());
+        assertEquals("private number", text(rowView(incoming, 1), R.id.name1));
+        assertEquals(2, list(outgoing).getAdapter().getItemCount());
+        assertEquals(2, list(favourite).getAdapter().getItemCount());
+    }
+}

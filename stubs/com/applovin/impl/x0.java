@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's internal class x0 (an ad service; not served here):
+// only the members the pass-through classes in calls/ name, with empty bodies.
+package com.applovin.impl;
+
+public class x0 {
+    public static class a {
+    }
+}

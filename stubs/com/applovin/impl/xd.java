@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK's internal class xd (an ad service; not served here):
+// only the members the pass-through classes in calls/ name, with empty bodies.
+package com.applovin.impl;
+
+public class xd {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Facebook Audience Network's Ad (an ad service; not served here): only the load
+// config types that calls/InterstitialAdHelper names.
+package com.facebook.ads;
+
+public interface Ad {
+    interface LoadConfigBuilder {
+        LoadAdConfig build();
+    }
+
+    /** The settings a builder was given; only the bid here. */
+    final class LoadAdConfig {
+        public final String bid;
+
+        LoadAdConfig(String bid) {
+            this.bid = bid;
+        }
+    }
+}
