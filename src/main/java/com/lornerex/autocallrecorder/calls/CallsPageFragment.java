@@ -66,22 +66,22 @@ public abstract class CallsPageFragment extends Fragment implements SearchListen
     public final void onResume() {
         super.onResume();
         ArrayList<Object> items = new ArrayList<>();
-        Cursor cursor = new CallDatabaseHelper(getContext()).getReadableDatabase()
-                .rawQuery("SELECT * FROM " + table + " ORDER BY _id DESC", null);
         // Read by position like IncomingCallsFragment: the key, number, date, time, name, and in
         // favouriteCalls the type.
-        while (cursor.moveToNext()) {
-            CallRecord record = new CallRecord();
-            record.number = cursor.getString(1);
-            record.date = cursor.getString(2);
-            record.time = cursor.getString(3);
-            record.name = cursor.getString(4);
-            if (cursor.getColumnCount() > 5) {
-                record.callType = cursor.getString(5);
+        try (CallDatabaseHelper helper = new CallDatabaseHelper(getContext());
+             Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT * FROM " + table + " ORDER BY _id DESC", null)) {
+            while (cursor.moveToNext()) {
+                CallRecord record = new CallRecord();
+                record.number = cursor.getString(1);
+                record.date = cursor.getString(2);
+                record.time = cursor.getString(3);
+                record.name = cursor.getString(4);
+                if (cursor.getColumnCount() > 5) {
+                    record.callType = cursor.getString(5);
+                }
+                items.add(record);
             }
-            items.add(record);
         }
-        cursor.close();
         noDataView.setVisibility(items.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         adapter = newAdapter(items);
         recyclerView.setAdapter(adapter);

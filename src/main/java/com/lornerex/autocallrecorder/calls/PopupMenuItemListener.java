@@ -35,9 +35,11 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         if (item.getItemId() != R.id.add_favourite) {
             return false;
         }
-        new CallDatabaseHelper(context).getWritableDatabase().execSQL(
-                "INSERT INTO favouriteCalls (number, date, time, name, type) VALUES (?, ?, ?, ?, ?)",
-                new Object[]{record.number, record.date, record.time, record.name, type});
+        try (CallDatabaseHelper helper = new CallDatabaseHelper(context)) {
+            helper.getWritableDatabase().execSQL(
+                    "INSERT INTO favouriteCalls (number, date, time, name, type) VALUES (?, ?, ?, ?, ?)",
+                    new Object[]{record.number, record.date, record.time, record.name, type});
+        }
         return true;
     }
 }

@@ -24,9 +24,11 @@ public final class RecordMenuClickListener implements PopupMenu.OnMenuItemClickL
             return false;
         }
         CallRecord record = (CallRecord) adapter.items.remove(position);
-        new CallDatabaseHelper(adapter.context).getWritableDatabase().execSQL(
-                "DELETE FROM favouriteCalls WHERE number = ? AND date = ? AND time = ? AND type = ?",
-                new Object[]{record.number, record.date, record.time, record.callType});
+        try (CallDatabaseHelper helper = new CallDatabaseHelper(adapter.context)) {
+            helper.getWritableDatabase().execSQL(
+                    "DELETE FROM favouriteCalls WHERE number = ? AND date = ? AND time = ? AND type = ?",
+                    new Object[]{record.number, record.date, record.time, record.callType});
+        }
         adapter.notifyDataSetChanged();
         return true;
     }

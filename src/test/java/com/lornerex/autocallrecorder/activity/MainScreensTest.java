@@ -14,6 +14,7 @@ import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -29,7 +30,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.applovin.mediation.ads.MaxAppOpenAd;
-import com.google.android.material.tabs.TabLayout;
 import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.calls.CallDatabaseHelper;
 import com.lornerex.autocallrecorder.calls.CallRecord;
@@ -55,15 +55,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
-    static final Context CTX = RuntimeEnvironment.getApplication();
-
     static SharedPreferences prefs() {
-        return CTX.getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
     }
 
     static SplashActivity launchSplash() {
+        Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(CTX, SplashActivity.class.getName());
+                .setClassName(ctx, SplashActivity.class.getName());
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
@@ -78,10 +77,8 @@ public class MainScreensTest {
         return Robolectric.buildActivity(DrawerActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    static int iconOf(Object drawableHolder) {
-        android.graphics.drawable.Drawable d = drawableHolder instanceof TabLayout.Tab
-                ? ((TabLayout.Tab) drawableHolder).getIcon() : ((ImageView) drawableHolder).getDrawable();
-        return shadowOf(d).getCreatedFromResId();
+    static int resId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
     }
 
     @Test
@@ -101,12 +98,13 @@ public class MainScreensTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         int observers = process.getObserverCount();
+        Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(CTX, SplashActivity.class.getName());
+                .setClassName(ctx, SplashActivity.class.getName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         assertEquals(observers + 1, process.getObserverCount());
         final int[] loadsAndShows = new int[1];
-        ApplovinAppOpenManager.appOpenAd = new MaxAppOpenAd("unit", CTX) {
+        ApplovinAppOpenManager.appOpenAd = new MaxAppOpenAd("unit", ctx) {
             @Override
             public void loadAd() {
                 loadsAndShows[0]++;
@@ -166,7 +164,7 @@ public class MainScreensTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         idle(50);
         assertEquals(View.GONE, loading.getVisibility());
-        assertEquals(R.drawable.incoming_on, iconOf(main.tabLayout.getTabAt(0)));
+        assertEquals(R.drawable.incoming_on, resId(main.tabLayout.getTabAt(0).getIcon()));
         // Another request code asks for the permissions again.
         main.onRequestPermissionsResult(1, asked, new int[0]);
         assertEquals(200, shadow.getLastRequestedPermission().requestCode);
@@ -189,7 +187,8 @@ public class MainScreensTest {
         assertFalse(prefs().getBoolean("shareSpeakerState", false));
         shadow.receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertTrue(prefs().getBoolean("shareSpeakerState", false));
-        idle(500);
+        idle(500); // ShareSpeakerTask: the current page stays shown.
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
@@ -209,7 +208,7 @@ public class MainScreensTest {
         assertEquals(2, main.tabLayout.getSelectedTabPosition());
         for (int i = 0; i < 3; i++) {
             assertEquals(i == 2 ? View.VISIBLE : View.INVISIBLE, indicators[i].getVisibility());
-            assertEquals(i == 2 ? on[i] : off[i], iconOf(main.tabLayout.getTabAt(i)));
+            assertEquals(i == 2 ? on[i] : off[i], resId(main.tabLayout.getTabAt(i).getIcon()));
         }
         boolean favouriteShown = false;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
@@ -238,11 +237,12 @@ public class MainScreensTest {
 
     @Test
     public void searchFiltersShownListByNameAndClearingShowsAll() throws InterruptedException {
+        CallDatabaseHelper db = new CallDatabaseHelper(RuntimeEnvironment.getApplication());
         for (String name : new String[]{"Alice", "Bob", "Malika"}) {
-            new CallDatabaseHelper(CTX).getWritableDatabase().execSQL(
-                    "INSERT INTO incomingCalls (number, date, time, name) VALUES (?, ?, ?, ?)",
+            db.getWritableDatabase().execSQL("INSERT INTO incomingCalls (number, date, time, name) VALUES (?, ?, ?, ?)",
                     new Object[]{"12345", "2024-01-01", "10:00:00", name});
         }
+        db.close();
         prefs().edit().putBoolean("disclaimer", true).commit();
         DrawerActivity main = openMain();
         idle(0);
@@ -288,7 +288,7 @@ public class MainScreensTest {
             assertTrue(rate.findViewById(ids[touched]).dispatchTouchEvent(down));
             for (int i = 0; i < 5; i++) {
                 assertEquals(i <= touched ? R.drawable.star_filled : R.drawable.star_empty,
-                        iconOf(rate.findViewById(ids[i])));
+                        resId(((ImageView) rate.findViewById(ids[i])).getDrawable()));
             }
         }
 

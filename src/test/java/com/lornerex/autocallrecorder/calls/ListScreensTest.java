@@ -36,11 +36,13 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
-    static final Context CTX = RuntimeEnvironment.getApplication();
+    static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     /** Puts a row in with the app's own database helper (favourites with their type). */
     static void row(String table, String number, String date, String time, String name, String... type) {
-        try (CallDatabaseHelper helper = new CallDatabaseHelper(CTX)) {
+        try (CallDatabaseHelper helper = new CallDatabaseHelper(ctx())) {
             helper.getWritableDatabase().execSQL("INSERT INTO " + table + " (number, date, time, name"
                     + (type.length > 0 ? ", type) VALUES (?, ?, ?, ?, ?)" : ") VALUES (?, ?, ?, ?)"),
                     type.length > 0 ? new Object[]{number, date, time, name, type[0]} : new Object[]{number, date, time, name});
@@ -49,24 +51,20 @@ public class ListScreensTest {
 
     /** The launcher start, the 3 s splash, then the main screen it opens (disclaimer already seen). */
     static ActivityController<DrawerActivity> openMain() {
-        CTX.getSharedPreferences("settings_pref", 0).edit().putBoolean("disclaimer", true).commit();
+        ctx().getSharedPreferences("settings_pref", 0).edit().putBoolean("disclaimer", true).commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(CTX, SplashActivity.class.getName());
+                .setClassName(ctx(), SplashActivity.class.getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return Robolectric.buildActivity(DrawerActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
-    /** Switches the pager to the page and lays the page out, so its rows are bound. */
+    /** Switches the pager to the page and returns the page's fragment. */
     static <T extends Fragment> T page(DrawerActivity main, int index, Class<T> type) {
         main.viewPager.setCurrentItem(index, false);
         ShadowLooper.idleMainLooper();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                View v = f.getView();
-                v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                v.layout(0, 0, 480, 800);
                 return type.cast(f);
             }
         }
@@ -77,6 +75,7 @@ public class ListScreensTest {
         return page.getView().findViewById(R.id.recyclerView);
     }
 
+    /** Lays the page's list out, so its rows are bound, and returns the row's view. */
     static View rowView(Fragment page, int position) {
         RecyclerView list = list(page);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -104,12 +103,12 @@ public class ListScreensTest {
         View first = rowView(incoming, 0);
         assertEquals("2024-01-02", text(first, R.id.date1));
         assertEquals("private number", text(first, R.id.name1));
-        assertEquals(CTX.getColor(R.color.red), ((TextView) first.findViewById(R.id.name1)).getCurrentTextColor());
+        assertEquals(ctx().getColor(R.color.red), ((TextView) first.findViewById(R.id.name1)).getCurrentTextColor());
         assertEquals("333", text(first, R.id.num));
         assertEquals("11:30:00", text(first, R.id.time1));
         assertNull(rowView(incoming, 1).findViewById(R.id.date1));
         assertEquals("Bob", text(rowView(incoming, 1), R.id.name1));
-        assertEquals(CTX.getColor(R.color.greyish), ((TextView) rowView(incoming, 1).findViewById(R.id.name1)).getCurrentTextColor());
+        assertEquals(ctx().getColor(R.color.greyish), ((TextView) rowView(incoming, 1).findViewById(R.id.name1)).getCurrentTextColor());
         assertEquals("2024-01-01", text(rowView(incoming, 2), R.id.date1));
     }
 
@@ -139,7 +138,7 @@ public class ListScreensTest {
         row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
         row("favouriteCalls", "111", "2024-01-01", "10:00:00", "Ann", "incoming");
         DrawerActivity main = openMain().get();
-        String dir = CTX.getExternalFilesDir(null).getPath();
+        String dir = ctx().getExternalFilesDir(null).getPath();
         rowView(page(main, 0, IncomingCallsFragment.class), 0).findViewById(R.id.rel_rec).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MusicPlayerActivity.class.getName(), open.getComponent().getClassName());
@@ -171,11 +170,14 @@ public class ListScreensTest {
         assertEquals(2, list(favourite).getAdapter().getItemCount());
         assertEquals("Carl", text(rowView(favourite, 0), R.id.name1));
         assertEquals("Ann", text(rowView(favourite, 1), R.id.name1));
+        rowView(favourite, 0).findViewById(R.id.rel_rec).performClick();
+        assertEquals(ctx().getExternalFilesDir(null) + "/Call Recorder/outgoing/2024-02-01/REC_080000.mp3",
+                shadowOf(main).getNextStartedActivity().getStringExtra("path"));
         rowView(favourite, 0).findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.remove_favourite, 0);
         assertEquals(1, list(favourite).getAdapter().getItemCount());
         assertEquals("Ann", text(rowView(favourite, 0), R.id.name1));
-        try (CallDatabaseHelper helper = new CallDatabaseHelper(CTX);
+        try (CallDatabaseHelper helper = new CallDatabaseHelper(ctx());
              Cursor left = helper.getReadableDatabase().rawQuery("SELECT number, type FROM favouriteCalls", null)) {
             left.moveToFirst();
             assertEquals(1, left.getCount());

@@ -1,0 +1,112 @@
+package com.lornerex.autocallrecorder.calls;
+
+import static com.lornerex.autocallrecorder.calls.ListScreensTest.ctx;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornerex.autocallrecorder.R;
+import com.lornerex.autocallrecorder.activity.DrawerActivity;
+import com.lornerex.autocallrecorder.activity.MusicPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/**
+ * The player, opened from a row of the main screen's incoming list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListPlayerTest {
+
+    /** Registers a 20 s recording at the intent's path, then opens the player and lets it prepare. */
+    static MusicPlayerActivity player(Intent open) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx(), Uri.parse(open.getStringExtra("path"))),
+                new ShadowMediaPlayer.MediaInfo(20000, 0));
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        return player;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void playerPlaysPausesStepsCompletesSharesAndGoesBack() {
+        ListScreensTest.row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
+        DrawerActivity main = ListScreensTest.openMain().get();
+        ListScreensTest.rowView(ListScreensTest.page(main, 0, IncomingCallsFragment.class), 0)
+                .findViewById(R.id.rel_rec).performClick();
+        MusicPlayerActivity player = player(shadowOf(main).getNextStartedActivity());
+        assertEquals("Ann", ((TextView) player.findViewById(R.id.contact_name)).getText().toString());
+        assertEquals("111", ((TextView) player.findViewById(R.id.contact_number)).getText().toString());
+        assertEquals(20000, player.seekBar.getMax());
+        assertEquals("0:20", player.durationText.getText().toString());
+
+        player.findViewById(R.id.play).performClick();
+        assertEquals(View.GONE, player.playButton.getVisibility());
+        assertEquals(View.VISIBLE, player.pauseButton.getVisibility());
+        idle(8000);
+        assertEquals(8000, player.seekBar.getProgress());
+        assertEquals("0:08", player.positionText.getText().toString());
+        player.findViewById(R.id.backword).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3000, player.mediaPlayer.getCurrentPosition());
+        assertEquals("0:03", player.positionText.getText().toString());
+        player.findViewById(R.id.forword).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(8000, player.mediaPlayer.getCurrentPosition());
+        player.findViewById(R.id.pause).performClick();
+        assertFalse(player.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, player.playButton.getVisibility());
+        assertEquals(View.GONE, player.pauseButton.getVisibility());
+
+        player.findViewById(R.id.play).performClick();
+        idle(13000);
+        assertFalse(player.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, player.playButton.getVisibility());
+        assertEquals(View.GONE, player.pauseButton.getVisibility());
+        assertFalse(player.handler.hasCallbacks(player.progressUpdater));
+
+        player.findViewById(R.id.shareAudio).performClick();
+        Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.lornerex.autocallrecorder.provider/recordings/Phone%20Call%20Recorder/incoming/2024-01-01/REC_100000.mp3",
+                String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM)));
+        player.findViewById(R.id.backTo).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void stepsStayInsideTheTrackAndTimesAreFormatted() {
+        MusicPlayerActivity player = player(new Intent(ctx(), MusicPlayerActivity.class)
+                .putExtra("path", ctx().getExternalFilesDir(null) + "/a.mp3"));
+        player.findViewById(R.id.play).performClick();
+        idle(3000);
+        player.findViewById(R.id.backword).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3000, player.mediaPlayer.getCurrentPosition());
+        player.mediaPlayer.seekTo(16000);
+        ShadowLooper.idleMainLooper();
+        player.findViewById(R.id.forword).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(16000, player.mediaPlayer.getCurrentPosition());
+        assertEquals("0:00", MusicPlayerActivity.formatTime(0));
+        assertEquals("1:05", MusicPlayerActivity.formatTime(65000));
+        assertEquals("12:00", MusicPlayerActivity.formatTime(720000));
+        assertEquals("1:2:05", MusicPlayerActivity.formatTime(3725000));
+    }
+}
