@@ -1,13 +1,12 @@
 package com.lornerex.autocallrecorder.calls;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Handed to each encoder while one object is encoded. Strings go to output as UTF-8 bytes, and
- * add(value) encodes a nested value with the encoder registered for its class.
+ * Handed to each encoder while one object is encoded, with the registry's encoders. Strings go to
+ * output as UTF-8 bytes.
  */
 public final class EncoderContext implements ValueWriter {
     public final ByteArrayOutputStream output;
@@ -27,24 +26,5 @@ public final class EncoderContext implements ValueWriter {
     public void writeString(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         output.write(bytes, 0, bytes.length);
-    }
-
-    /**
-     * A simple value's serializer comes first, then an object encoder; a class with neither goes
-     * to fallbackEncoder. A null value writes nothing.
-     */
-    public void add(Object value) throws IOException {
-        if (value == null) {
-            return;
-        }
-        Serializer<?> serializer = primitiveEncoders.get(value.getClass());
-        ObjectEncoder<Object> encoder = (ObjectEncoder<Object>) objectEncoders.get(value.getClass());
-        if (serializer != null) {
-            serializer.writeValue(value, this);
-        } else if (encoder != null) {
-            encoder.encode(value, this);
-        } else {
-            fallbackEncoder.encode(value, this);
-        }
     }
 }

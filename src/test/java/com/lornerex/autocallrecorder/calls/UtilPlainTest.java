@@ -143,11 +143,9 @@ public class UtilPlainTest {
 
     public static final class Call {
         public final String name;
-        public final Object detail;
 
-        public Call(String name, Object detail) {
+        public Call(String name) {
             this.name = name;
-            this.detail = detail;
         }
     }
 
@@ -158,25 +156,21 @@ public class UtilPlainTest {
     public void encoderRegistryUsesTheEncoderOfTheExactClass() throws Exception {
         HashMap<Class<?>, ObjectEncoder<?>> objects = new HashMap<>();
         objects.put(Call.class, (ObjectEncoder<Call>) (call, context) -> {
-            context.add(call.name);
+            new StringSerializer().writeValue(call.name, context);
             context.writeString(";");
-            context.add(call.detail);
         });
         HashMap<Class<?>, Serializer<?>> primitives = new HashMap<>();
-        primitives.put(String.class, new StringSerializer());
         EncoderRegistry registry = new EncoderRegistry(objects, primitives, EncoderRegistry.Builder.defaultEncoder);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        registry.encode(new Call("Zoë", new Call("b", null)), out);
+        registry.encode(new Call("Zoë"), out);
         registry.encode(null, out);
-        assertEquals("Zoë;b;", new String(out.toByteArray(), StandardCharsets.UTF_8));
+        assertEquals("Zoë;", new String(out.toByteArray(), StandardCharsets.UTF_8));
 
-        // The top level looks only at object encoders; a nested unknown class reaches the fallback.
+        // The lookup is by exact class: an unregistered class throws.
         EncodingException top = assertThrows(EncodingException.class, () -> registry.encode("text", out));
         assertEquals("No encoder for class java.lang.String", top.getMessage());
         assertThrows(EncodingException.class, () -> registry.encode(new SpecialCall(), out));
-        EncodingException nested = assertThrows(EncodingException.class, () -> registry.encode(new Call("c", 5), out));
-        assertTrue(nested.getMessage().contains("java.lang.Integer"));
         assertThrows(ClassCastException.class, () -> new StringSerializer().writeValue(5, new EncoderContext(out, objects, primitives, null)));
     }
 
