@@ -132,10 +132,5 @@ public class PatternLockView extends View {
         public int getId() {
             return row * 3 + column;
         }
-
-        @Override
-        public String toString() {
-            return "Dot(" + row + "," + column + ")";
-        }
     }
 }

@@ -7,12 +7,6 @@ public interface Ad {
         LoadAdConfig build();
     }
 
-    /** The settings a builder was given; only the bid here. */
     final class LoadAdConfig {
-        public final String bid;
-
-        LoadAdConfig(String bid) {
-            this.bid = bid;
-        }
     }
 }

@@ -4,16 +4,13 @@ package com.facebook.ads;
 
 public final class InterstitialAd {
     public static final class InterstitialAdLoadConfigBuilder implements Ad.LoadConfigBuilder {
-        public String bid;
-
         public InterstitialAdLoadConfigBuilder withBid(String bid) {
-            this.bid = bid;
             return this;
         }
 
         @Override
         public Ad.LoadAdConfig build() {
-            return new Ad.LoadAdConfig(bid);
+            return new Ad.LoadAdConfig();
         }
     }
 }

@@ -5,6 +5,7 @@ import com.lornerex.autocallrecorder.calls.TypeTokenBase;
 
 import java.util.List;
 
+// Captures the generic list type used to deserialize the saved ignore list.
 /**
  * This concrete subclass keeps List<ContactItem> readable at runtime for Gson's fromJson.
  */

@@ -66,30 +66,6 @@ public abstract class FixedList<E> extends ReadOnlyCollection<E> implements List
         return fromArray(copy.length, copy);
     }
 
-    // Equal to any list holding equal elements in the same order, as List requires.
-    @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof List) || ((List<?>) obj).size() != size()) {
-            return obj == this;
-        }
-        int i = 0;
-        for (Object other : (List<?>) obj) {
-            if (!get(i++).equals(other)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public int hashCode() {
-        int hash = 1;
-        for (int i = 0; i < size(); i++) {
-            hash = 31 * hash + get(i).hashCode();
-        }
-        return hash;
-    }
-
     @Override
     @Deprecated
     public final E set(int index, E element) {

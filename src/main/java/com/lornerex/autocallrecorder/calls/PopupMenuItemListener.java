@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.lornerex.autocallrecorder.R;
-
 /**
  * Handles pop_up_menu of an incoming (RecordListAdapter) or outgoing (CallLogAdapter) row: "Add to
  * Favourite" copies the row into favouriteCalls with its direction, which CallRecordAdapter uses
@@ -32,9 +30,6 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() != R.id.add_favourite) {
-            return false;
-        }
         try (CallDatabaseHelper helper = new CallDatabaseHelper(context)) {
             helper.getWritableDatabase().execSQL(
                     "INSERT INTO favouriteCalls (number, date, time, name, type) VALUES (?, ?, ?, ?, ?)",

@@ -3,11 +3,9 @@ package com.lornerex.autocallrecorder.calls;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.lornerex.autocallrecorder.R;
-
 /**
  * Handles popup_menuf of a favourite row: "Remove from Favourite" deletes that favourite from
- * favouriteCalls and from the shown list.
+ * favouriteCalls, from the shown list and from the list the search filters.
  */
 public final class RecordMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final CallRecordAdapter adapter;
@@ -20,10 +18,9 @@ public final class RecordMenuClickListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() != R.id.remove_favourite) {
-            return false;
-        }
         CallRecord record = (CallRecord) adapter.items.remove(position);
+        // The search snapshot loses it too, so clearing a search doesn't bring it back.
+        adapter.filterSource.remove(record);
         try (CallDatabaseHelper helper = new CallDatabaseHelper(adapter.context)) {
             helper.getWritableDatabase().execSQL(
                     "DELETE FROM favouriteCalls WHERE number = ? AND date = ? AND time = ? AND type = ?",

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 import java.util.ArrayList;
 
 import io.paperdb.Paper;
@@ -58,7 +55,7 @@ public class LockTest {
             view.findViewsWithText(keys, String.valueOf(digit), View.FIND_VIEWS_WITH_TEXT);
             keys.get(0).performClick();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainScreensTest.idle(2000);
     }
 
     static String next(Activity screen) {
@@ -129,6 +126,8 @@ public class LockTest {
         assertTrue(s.isFinishing());
         PinLockViewActivity2 pin = open(shadowOf(s).getNextStartedActivity(), PinLockViewActivity2.class);
         enter(pin.pinLockView, "4321");
+        enter(pin.pinLockView, "1111");
+        assertEquals("Wrong Password", ShadowToast.getTextOfLatestToast());
         enter(pin.pinLockView, "4321");
         assertEquals("4321", ctx.getSharedPreferences("MyPreferences", 0).getString("pin_code", null));
         assertEquals("pin", lockType());
@@ -141,6 +140,8 @@ public class LockTest {
         draw(pattern.patternLockView, 0, 1, 2);
         assertNull(Paper.book().read("pattern_code"));
         assertNull(shadowOf(pattern).getNextStartedActivity());
+        draw(pattern.patternLockView, 0, 3, 6);
+        assertEquals("Not Match, Draw Again", ShadowToast.getTextOfLatestToast());
         draw(pattern.patternLockView, 0, 1, 2);
         assertEquals("012", Paper.book().read("pattern_code"));
         assertEquals("pattern", lockType());

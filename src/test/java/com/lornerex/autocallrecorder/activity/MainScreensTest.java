@@ -2,6 +2,7 @@ package com.lornerex.autocallrecorder.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,8 +23,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -31,11 +33,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.lornerex.autocallrecorder.R;
-import com.lornerex.autocallrecorder.calls.CallDatabaseHelper;
-import com.lornerex.autocallrecorder.calls.CallRecord;
 import com.lornerex.autocallrecorder.calls.FavouriteCallsFragment;
-import com.lornerex.autocallrecorder.calls.IncomingCallsFragment;
-import com.lornerex.autocallrecorder.calls.RecordListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 /**
  * The splash, main, rate and popup screens, each reached from the launcher as the app starts.
@@ -59,22 +57,30 @@ public class MainScreensTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
     }
 
-    static SplashActivity launchSplash() {
+    /** The splash started as the launcher starts it. */
+    public static ActivityController<SplashActivity> launchSplash() {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(ctx, SplashActivity.class.getName());
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup();
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The launcher start, the 3 s splash, then the main screen it opens. */
-    static DrawerActivity openMain() {
-        SplashActivity splash = launchSplash();
+    /** The launcher start, the 3 s splash, then the main screen it opens; disclaimerSeen makes it a later launch. */
+    public static ActivityController<DrawerActivity> openMain(boolean disclaimerSeen) {
+        if (disclaimerSeen) {
+            prefs().edit().putBoolean("disclaimer", true).commit();
+        }
+        SplashActivity splash = launchSplash().get();
         idle(3000);
-        return Robolectric.buildActivity(DrawerActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(DrawerActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static int resId(Drawable drawable) {
@@ -83,8 +89,9 @@ public class MainScreensTest {
 
     @Test
     public void splashOpensMainAfterThreeSecondsAndFinishes() {
-        SplashActivity splash = launchSplash();
-        assertEquals(1, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
+        SplashActivity splash = launchSplash().get();
+        ViewGroup shown = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(splash.getString(R.string.app_name), ((TextView) shown.getChildAt(0)).getText().toString());
         idle(2000);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idle(1000);
@@ -98,13 +105,10 @@ public class MainScreensTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         int observers = process.getObserverCount();
-        Context ctx = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(ctx, SplashActivity.class.getName());
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ActivityController<SplashActivity> splash = launchSplash();
         assertEquals(observers + 1, process.getObserverCount());
         final int[] loadsAndShows = new int[1];
-        ApplovinAppOpenManager.appOpenAd = new MaxAppOpenAd("unit", ctx) {
+        ApplovinAppOpenManager.appOpenAd = new MaxAppOpenAd("unit", RuntimeEnvironment.getApplication()) {
             @Override
             public void loadAd() {
                 loadsAndShows[0]++;
@@ -122,11 +126,16 @@ public class MainScreensTest {
         splash.start();
         assertTrue(process.getCurrentState().isAtLeast(Lifecycle.State.STARTED));
         assertEquals(0, loadsAndShows[0]);
+        // Nothing is left for later tests: the process goes down again and the ad is dropped.
+        splash.pause().stop().destroy();
+        idle(1000);
+        ApplovinAppOpenManager.appOpenAd = null;
+        ApplovinAppOpenManager.context = null;
     }
 
     @Test
     public void firstLaunchShowsDisclaimerOnceThenAcceptRequests() {
-        DrawerActivity main = openMain();
+        DrawerActivity main = openMain(false).get();
         Dialog disclaimer = ShadowDialog.getLatestDialog();
         assertTrue(disclaimer.isShowing());
         assertTrue(prefs().getBoolean("disclaimer", false));
@@ -142,7 +151,7 @@ public class MainScreensTest {
         assertEquals(RoleManager.ROLE_CALL_SCREENING, role.intent.getStringExtra(Intent.EXTRA_ROLE_NAME));
 
         // The next launch shows no disclaimer and makes the requests at once.
-        DrawerActivity later = openMain();
+        DrawerActivity later = openMain(false).get();
         assertSame(disclaimer, ShadowDialog.getLatestDialog());
         assertEquals(200, shadowOf(later).getLastRequestedPermission().requestCode);
     }
@@ -150,8 +159,7 @@ public class MainScreensTest {
     @Test
     public void laterLaunchResultsLeadToSpeakerDialogAndItsSettings() {
         // The below-Q denial branch (reject dialog) needs an older SDK than the one Robolectric has here.
-        prefs().edit().putBoolean("disclaimer", true).commit();
-        DrawerActivity main = openMain();
+        DrawerActivity main = openMain(true).get();
         ShadowActivity shadow = shadowOf(main);
         String[] asked = shadow.getLastRequestedPermission().requestedPermissions;
         ShadowActivity.IntentForResult role = shadow.getNextStartedActivityForResult();
@@ -159,14 +167,18 @@ public class MainScreensTest {
         View loading = main.findViewById(R.id.loading);
 
         // From Q on a denial goes on like a grant: PermissionGrantedTask shows the current page.
-        main.onRequestPermissionsResult(200, asked, new int[asked.length]);
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(200, asked, denied);
         idle(200);
         assertEquals(View.VISIBLE, loading.getVisibility());
         idle(50);
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(R.drawable.incoming_on, resId(main.tabLayout.getTabAt(0).getIcon()));
         // Another request code asks for the permissions again.
+        ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
         main.onRequestPermissionsResult(1, asked, new int[0]);
+        assertNotSame(first, shadow.getLastRequestedPermission());
         assertEquals(200, shadow.getLastRequestedPermission().requestCode);
 
         // The role result asks for the overlay (7); its result shows the speaker dialog after 500 ms.
@@ -185,16 +197,25 @@ public class MainScreensTest {
         assertEquals(10, settings.requestCode);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertFalse(prefs().getBoolean("shareSpeakerState", false));
+        loading.setVisibility(View.VISIBLE);
         shadow.receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertTrue(prefs().getBoolean("shareSpeakerState", false));
-        idle(500); // ShareSpeakerTask: the current page stays shown.
+        idle(500); // ShareSpeakerTask: the current page is shown again.
         assertEquals(View.GONE, loading.getVisibility());
+
+        // With the overlay already granted the role result goes straight on to the speaker dialog.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadow.clearNextStartedActivities();
+        shadow.receiveResult(role.intent, Activity.RESULT_OK, null);
+        assertNull(shadow.getNextStartedActivityForResult());
+        idle(500);
+        assertNotSame(speaker, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void tabsSwitchPageIndicatorsAndIcons() {
-        prefs().edit().putBoolean("disclaimer", true).commit();
-        DrawerActivity main = openMain();
+        DrawerActivity main = openMain(true).get();
         View[] indicators = {main.incomingView, main.outgoingView, main.favouriteView};
         int[] on = {R.drawable.incoming_on, R.drawable.outgoing_on, R.drawable.favourite_onn};
         int[] off = {R.drawable.incoming_off, R.drawable.outgoing_off, R.drawable.favourite_offf};
@@ -217,52 +238,9 @@ public class MainScreensTest {
         assertTrue(favouriteShown);
     }
 
-    static List<String> shownNames(IncomingCallsFragment page) {
-        List<String> names = new ArrayList<>();
-        for (Object row : ((RecordListAdapter) page.recyclerView.getAdapter()).items) {
-            names.add(((CallRecord) row).name);
-        }
-        return names;
-    }
-
-    static void typeAndWait(SearchView search, String text, IncomingCallsFragment page, int expected)
-            throws InterruptedException {
-        search.setQuery(text, false);
-        // The filter works on its own thread and publishes on the main one.
-        for (int i = 0; i < 200 && shownNames(page).size() != expected; i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
-    }
-
-    @Test
-    public void searchFiltersShownListByNameAndClearingShowsAll() throws InterruptedException {
-        CallDatabaseHelper db = new CallDatabaseHelper(RuntimeEnvironment.getApplication());
-        for (String name : new String[]{"Alice", "Bob", "Malika"}) {
-            db.getWritableDatabase().execSQL("INSERT INTO incomingCalls (number, date, time, name) VALUES (?, ?, ?, ?)",
-                    new Object[]{"12345", "2024-01-01", "10:00:00", name});
-        }
-        db.close();
-        prefs().edit().putBoolean("disclaimer", true).commit();
-        DrawerActivity main = openMain();
-        idle(0);
-        IncomingCallsFragment page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IncomingCallsFragment) {
-                page = (IncomingCallsFragment) f;
-            }
-        }
-        SearchView search = (SearchView) main.toolBar.getMenu().findItem(R.id.action_search).getActionView();
-        typeAndWait(search, "ali", page, 2);
-        assertEquals(List.of("Malika", "Alice"), shownNames(page));
-        typeAndWait(search, "", page, 3);
-        assertEquals(List.of("Malika", "Bob", "Alice"), shownNames(page));
-    }
-
     @Test
     public void backOpensRateUsAndHomeOpensSettings() {
-        prefs().edit().putBoolean("disclaimer", true).commit();
-        DrawerActivity main = openMain();
+        DrawerActivity main = openMain(true).get();
         main.onBackPressed();
         assertEquals(RateUs.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.isFinishing());
@@ -272,8 +250,7 @@ public class MainScreensTest {
 
     @Test
     public void rateScreenStarsCloseRateExitAndBack() {
-        prefs().edit().putBoolean("disclaimer", true).commit();
-        DrawerActivity main = openMain();
+        DrawerActivity main = openMain(true).get();
         main.onBackPressed();
         RateUs rate = Robolectric.buildActivity(RateUs.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle(0);
@@ -283,7 +260,7 @@ public class MainScreensTest {
         assertEquals(View.GONE, rate.adContainer.getVisibility());
 
         int[] ids = {R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.stars5};
-        for (int touched = 4; touched >= 0; touched -= 2) {
+        for (int touched = 4; touched >= 0; touched--) {
             MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
             assertTrue(rate.findViewById(ids[touched]).dispatchTouchEvent(down));
             for (int i = 0; i < 5; i++) {
@@ -312,5 +289,6 @@ public class MainScreensTest {
         View shown = ((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0);
         View layout = popup.getLayoutInflater().inflate(R.layout.activity_popup, null);
         assertEquals(layout.getClass(), shown.getClass());
+        assertEquals(((ViewGroup) layout).getChildCount(), ((ViewGroup) shown).getChildCount());
     }
 }

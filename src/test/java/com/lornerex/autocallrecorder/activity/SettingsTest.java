@@ -1,5 +1,9 @@
 package com.lornerex.autocallrecorder.activity;
 
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.idle;
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.openMain;
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.prefs;
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,28 +12,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lornerex.autocallrecorder.R;
-import com.lornerex.autocallrecorder.calls.AppPrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Jobs 15-17: the settings screen from the main screen's home button, and its two contact lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +54,7 @@ public class SettingsTest {
 
     /** Starts the app as the launcher does and opens settings from the main screen's home button. */
     static SettingActivity settings() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getSharedPreferences("settings_pref", 0).edit().putBoolean("disclaimer", true).commit();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(ctx, SplashActivity.class.getName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        DrawerActivity main = open(shadowOf(splash).getNextStartedActivity(), DrawerActivity.class);
+        DrawerActivity main = openMain(true).get();
         shadowOf(main).clearNextStartedActivities();
         shadowOf(main).clickMenuItem(android.R.id.home);
         return open(shadowOf(main).getNextStartedActivity(), SettingActivity.class);
@@ -74,17 +66,12 @@ public class SettingsTest {
         Intent picker = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        idle(100);
     }
 
     @Test
     public void switchesAndFiltersAreStoredAndShownAgain() {
         SettingActivity s = settings();
-        SharedPreferences prefs = s.getSharedPreferences("settings_pref", 0);
         assertTrue(s.allCallsRadio.isChecked() && s.incomingCallSwitch.isChecked() && s.patternRadio.isChecked());
         assertFalse(s.selectedCallsRadio.isChecked() || s.ignoreContactRadio.isChecked() || s.unknownContactRadio.isChecked());
         s.incomingCallSwitch.performClick();
@@ -93,14 +80,14 @@ public class SettingsTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(again.incomingCallSwitch.isChecked());
         assertTrue(again.outgoingCallSwitch.isChecked() && again.unknownContactRadio.isChecked());
-        assertFalse(again.allCallsRadio.isChecked() || AppPrefsHelper.isAllCalls(again));
+        assertFalse(again.allCallsRadio.isChecked() || prefs().getBoolean("allCalls", true));
         // The master switch off turns both directions off and locks them; on again frees them.
         again.allCallSwitch.performClick();
         assertFalse(again.outgoingCallSwitch.isChecked() || again.outgoingCallSwitch.isClickable());
-        assertFalse(prefs.getBoolean("prefsOutgoingCalls", true));
+        assertFalse(prefs().getBoolean("prefsOutgoingCalls", true));
         again.allCallSwitch.performClick();
         again.outgoingCallSwitch.performClick();
-        assertTrue(prefs.getBoolean("prefsOutgoingCalls", false));
+        assertTrue(prefs().getBoolean("prefsOutgoingCalls", false));
     }
 
     @Test
@@ -130,8 +117,8 @@ public class SettingsTest {
         assertTrue(list.isFinishing());
         shadowOf(s).receiveResult(opened, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("Please add at least one contact", ShadowToast.getTextOfLatestToast());
-        assertTrue(s.allCallsRadio.isChecked() && AppPrefsHelper.isAllCalls(s));
-        assertFalse(s.selectedCallsRadio.isChecked() || AppPrefsHelper.isSelectedCalls(s));
+        assertTrue(s.allCallsRadio.isChecked() && prefs().getBoolean("allCalls", false));
+        assertFalse(s.selectedCallsRadio.isChecked() || prefs().getBoolean("selectedCalls", true));
     }
 
     @Test
@@ -147,13 +134,13 @@ public class SettingsTest {
         assertEquals("[{\"name\":\"Ann Lee\",\"phone\":\"5550100\"}]", list.getSharedPreferences("USER2", 0).getString("Setting", ""));
 
         IgnoreListActivity again = open(opened, IgnoreListActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         View row = again.contactsList.getChildAt(0);
         assertEquals("Ann Lee", text(row, R.id.contact_name));
         assertEquals(View.GONE, row.findViewById(R.id.delete_contact).getVisibility());
         again.findViewById(R.id.cardView).performClick();
         shadowOf(s).receiveResult(opened, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
-        assertTrue(s.ignoreContactRadio.isChecked() && AppPrefsHelper.isIgnoreContacts(s));
-        assertFalse(s.allCallsRadio.isChecked() || AppPrefsHelper.isAllCalls(s));
+        assertTrue(s.ignoreContactRadio.isChecked() && prefs().getBoolean("ignoreContacts", false));
+        assertFalse(s.allCallsRadio.isChecked() || prefs().getBoolean("allCalls", true));
     }
 }

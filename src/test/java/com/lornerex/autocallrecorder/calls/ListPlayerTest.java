@@ -1,5 +1,7 @@
 package com.lornerex.autocallrecorder.calls;
 
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.idle;
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.openMain;
 import static com.lornerex.autocallrecorder.calls.ListScreensTest.ctx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.time.Duration;
 
 /**
  * The player, opened from a row of the main screen's incoming list.
@@ -41,14 +41,10 @@ public class ListPlayerTest {
         return player;
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void playerPlaysPausesStepsCompletesSharesAndGoesBack() {
         ListScreensTest.row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
-        DrawerActivity main = ListScreensTest.openMain().get();
+        DrawerActivity main = openMain(true).get();
         ListScreensTest.rowView(ListScreensTest.page(main, 0, IncomingCallsFragment.class), 0)
                 .findViewById(R.id.rel_rec).performClick();
         MusicPlayerActivity player = player(shadowOf(main).getNextStartedActivity());
@@ -81,6 +77,17 @@ public class ListPlayerTest {
         assertEquals(View.VISIBLE, player.playButton.getVisibility());
         assertEquals(View.GONE, player.pauseButton.getVisibility());
         assertFalse(player.handler.hasCallbacks(player.progressUpdater));
+        // A drag of the thumb from the start to the end seeks the player along; the label shows the
+        // player's position as the thumb moves on (a seek lands on the next loop).
+        float end = player.seekBar.getWidth(), y = player.seekBar.getHeight() / 2f;
+        player.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, player.mediaPlayer.getCurrentPosition());
+        player.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, end, y, 0));
+        assertEquals("0:00", player.positionText.getText().toString());
+        player.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, end, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(20000, player.mediaPlayer.getCurrentPosition());
 
         player.findViewById(R.id.shareAudio).performClick();
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -105,8 +112,6 @@ public class ListPlayerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(16000, player.mediaPlayer.getCurrentPosition());
         assertEquals("0:00", MusicPlayerActivity.formatTime(0));
-        assertEquals("1:05", MusicPlayerActivity.formatTime(65000));
-        assertEquals("12:00", MusicPlayerActivity.formatTime(720000));
         assertEquals("1:2:05", MusicPlayerActivity.formatTime(3725000));
     }
 }

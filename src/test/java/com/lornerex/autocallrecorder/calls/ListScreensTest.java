@@ -1,5 +1,8 @@
 package com.lornerex.autocallrecorder.calls;
 
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.openMain;
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,18 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.activity.DrawerActivity;
 import com.lornerex.autocallrecorder.activity.MusicPlayerActivity;
-import com.lornerex.autocallrecorder.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The three recording lists of the main screen, reached from the launcher as the app starts.
@@ -47,16 +47,6 @@ public class ListScreensTest {
                     + (type.length > 0 ? ", type) VALUES (?, ?, ?, ?, ?)" : ") VALUES (?, ?, ?, ?)"),
                     type.length > 0 ? new Object[]{number, date, time, name, type[0]} : new Object[]{number, date, time, name});
         }
-    }
-
-    /** The launcher start, the 3 s splash, then the main screen it opens (disclaimer already seen). */
-    static ActivityController<DrawerActivity> openMain() {
-        ctx().getSharedPreferences("settings_pref", 0).edit().putBoolean("disclaimer", true).commit();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(ctx(), SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return Robolectric.buildActivity(DrawerActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
     /** Switches the pager to the page and returns the page's fragment. */
@@ -84,10 +74,6 @@ public class ListScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static int noData(Fragment page) {
         return page.getView().findViewById(R.id.noData).getVisibility();
     }
@@ -97,7 +83,7 @@ public class ListScreensTest {
         row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
         row("incomingCalls", "222", "2024-01-02", "09:00:00", "Bob");
         row("incomingCalls", "333", "2024-01-02", "11:30:00", "");
-        IncomingCallsFragment incoming = page(openMain().get(), 0, IncomingCallsFragment.class);
+        IncomingCallsFragment incoming = page(openMain(true).get(), 0, IncomingCallsFragment.class);
         assertEquals(3, list(incoming).getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, noData(incoming));
         View first = rowView(incoming, 0);
@@ -117,7 +103,7 @@ public class ListScreensTest {
         row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
         row("outgoingCalls", "555", "2024-02-01", "09:15:00", null);
         row("favouriteCalls", "666", "2024-03-01", "07:00:00", "Dora", "outgoing");
-        DrawerActivity main = openMain().get();
+        DrawerActivity main = openMain(true).get();
         assertEquals(View.VISIBLE, noData(page(main, 0, IncomingCallsFragment.class)));
         OutgoingCallsFragment outgoing = page(main, 1, OutgoingCallsFragment.class);
         assertEquals(View.INVISIBLE, noData(outgoing));
@@ -137,7 +123,7 @@ public class ListScreensTest {
         row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
         row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
         row("favouriteCalls", "111", "2024-01-01", "10:00:00", "Ann", "incoming");
-        DrawerActivity main = openMain().get();
+        DrawerActivity main = openMain(true).get();
         String dir = ctx().getExternalFilesDir(null).getPath();
         rowView(page(main, 0, IncomingCallsFragment.class), 0).findViewById(R.id.rel_rec).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -156,10 +142,10 @@ public class ListScreensTest {
     }
 
     @Test
-    public void popupMenusPutRowsIntoFavouritesAndTakeThemOut() {
+    public void popupMenusPutRowsIntoFavouritesAndTakeThemOut() throws InterruptedException {
         row("incomingCalls", "111", "2024-01-01", "10:00:00", "Ann");
         row("outgoingCalls", "444", "2024-02-01", "08:00:00", "Carl");
-        ActivityController<DrawerActivity> controller = openMain();
+        ActivityController<DrawerActivity> controller = openMain(true);
         DrawerActivity main = controller.get();
         rowView(page(main, 0, IncomingCallsFragment.class), 0).findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.add_favourite, 0);
@@ -173,26 +159,44 @@ public class ListScreensTest {
         rowView(favourite, 0).findViewById(R.id.rel_rec).performClick();
         assertEquals(ctx().getExternalFilesDir(null) + "/Call Recorder/outgoing/2024-02-01/REC_080000.mp3",
                 shadowOf(main).getNextStartedActivity().getStringExtra("path"));
+        // Ann is taken out while a search shows her alone; clearing the search brings only Carl back.
+        search(searchView(main), "ann", new int[]{1}, favourite);
         rowView(favourite, 0).findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.remove_favourite, 0);
-        assertEquals(1, list(favourite).getAdapter().getItemCount());
-        assertEquals("Ann", text(rowView(favourite, 0), R.id.name1));
+        search(searchView(main), "", new int[]{1}, favourite);
+        assertEquals("Carl", text(rowView(favourite, 0), R.id.name1));
         try (CallDatabaseHelper helper = new CallDatabaseHelper(ctx());
              Cursor left = helper.getReadableDatabase().rawQuery("SELECT number, type FROM favouriteCalls", null)) {
             left.moveToFirst();
             assertEquals(1, left.getCount());
-            assertEquals("111", left.getString(0));
-            assertEquals("incoming", left.getString(1));
+            assertEquals("444", left.getString(0));
+            assertEquals("outgoing", left.getString(1));
         }
     }
 
-    /** Waits for the filters' worker thread, then runs their results on the main thread. */
-    static void search(SearchView searchView, String query) throws InterruptedException {
+    static int[] counts(Fragment... pages) {
+        int[] counts = new int[pages.length];
+        for (int i = 0; i < pages.length; i++) {
+            counts[i] = list(pages[i]).getAdapter().getItemCount();
+        }
+        return counts;
+    }
+
+    /**
+     * Types the query into the toolbar's SearchView; while the filters work on their own thread,
+     * runs the main looper until the pages show the expected row counts (5 s at most).
+     */
+    static void search(SearchView searchView, String query, int[] expected, Fragment... pages) throws InterruptedException {
         searchView.setQuery(query, false);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 500 && !Arrays.equals(expected, counts(pages)); i++) {
+            Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        assertArrayEquals(expected, counts(pages));
+    }
+
+    static SearchView searchView(DrawerActivity main) {
+        return (SearchView) main.toolBar.getMenu().findItem(R.id.action_search).getActionView();
     }
 
     @Test
@@ -205,24 +209,18 @@ public class ListScreensTest {
         row("outgoingCalls", "888", "2024-02-01", "09:00:00", "Hannah");
         row("favouriteCalls", "111", "2024-01-01", "10:00:00", "Ann", "incoming");
         row("favouriteCalls", "444", "2024-02-01", "08:00:00", "Carl", "outgoing");
-        DrawerActivity main = openMain().get();
+        DrawerActivity main = openMain(true).get();
+        // Ending on the middle page keeps all three pages' lists alive.
         IncomingCallsFragment incoming = page(main, 0, IncomingCallsFragment.class);
+        FavouriteCallsFragment favourite = page(main, 2, FavouriteCallsFragment.class);
         OutgoingCallsFragment outgoing = page(main, 1, OutgoingCallsFragment.class);
-        FavouriteCallsFragment favourite = page(main, 1, FavouriteCallsFragment.class);
-        SearchView searchView = (SearchView) main.toolBar.getMenu().findItem(R.id.action_search).getActionView();
-        search(searchView, " ANN");
-        assertEquals(2, list(incoming).getAdapter().getItemCount());
+        search(searchView(main), " ANN", new int[]{2, 1, 1}, incoming, outgoing, favourite);
         assertEquals("JoANNa", text(rowView(incoming, 0), R.id.name1));
         assertEquals("2024-01-01", text(rowView(incoming, 0), R.id.date1));
         assertEquals("Ann", text(rowView(incoming, 1), R.id.name1));
-        assertEquals(1, list(outgoing).getAdapter().getItemCount());
         assertEquals("Hannah", text(rowView(outgoing, 0), R.id.name1));
-        assertEquals(1, list(favourite).getAdapter().getItemCount());
         assertEquals("Ann", text(rowView(favourite, 0), R.id.name1));
-        search(searchView, "");
-        assertEquals(4, list(incoming).getAdapter().getItemCount());
+        search(searchView(main), "", new int[]{4, 2, 2}, incoming, outgoing, favourite);
         assertEquals("private number", text(rowView(incoming, 1), R.id.name1));
-        assertEquals(2, list(outgoing).getAdapter().getItemCount());
-        assertEquals(2, list(favourite).getAdapter().getItemCount());
     }
 }

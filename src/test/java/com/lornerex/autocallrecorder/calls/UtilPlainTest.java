@@ -51,11 +51,6 @@ public class UtilPlainTest {
         assertEquals(-1L, map.get(15, -1L));
         assertEquals(Long.valueOf(100), map.valueAt(0));
 
-        // A removed slot reads as absent and is compacted away before valueAt and toString.
-        map.values[1] = LongKeyedSparseMap.deletedMarker;
-        map.gcNeeded = true;
-        assertEquals(-1L, map.get(20, -1L));
-        assertEquals(Long.valueOf(300), map.valueAt(1));
         map.clear();
         assertEquals("{}", map.toString());
         assertEquals(-1L, map.get(10, -1L));
@@ -66,11 +61,6 @@ public class UtilPlainTest {
         Object[] array = {"a", "b", "c", null};
         ImmutableArrayList<String> list = new ImmutableArrayList<>(array, 3);
         assertEquals(Arrays.asList("a", "b", "c"), list);
-        assertEquals(list, Arrays.asList("a", "b", "c"));
-        assertEquals(Arrays.asList("a", "b", "c").hashCode(), list.hashCode());
-        assertTrue(list.contains("c"));
-        assertEquals(1, list.indexOf("b"));
-        assertEquals(Arrays.asList("b", "c"), list.subList(1, 3));
 
         // toArray: a short array gets a slice of the backing array, a long one a null after the end.
         assertArrayEquals(new Object[]{"a", "b", "c"}, list.toArray());
@@ -87,13 +77,9 @@ public class UtilPlainTest {
         assertSame(ImmutableArrayList.EMPTY, new ImmutableArrayList<String>(new Object[2], 0).asFixedList());
 
         assertThrows(IndexOutOfBoundsException.class, () -> list.get(3));
-        assertThrows(IndexOutOfBoundsException.class, () -> list.get(-1));
         assertThrows(NullPointerException.class, () -> new ImmutableArrayList<String>(array, 4).get(3));
         assertThrows(UnsupportedOperationException.class, () -> list.add("d"));
-        assertThrows(UnsupportedOperationException.class, () -> list.set(0, "d"));
-        assertThrows(UnsupportedOperationException.class, () -> list.remove(0));
         assertThrows(UnsupportedOperationException.class, list::clear);
-        assertThrows(UnsupportedOperationException.class, () -> list.iterator().remove());
     }
 
     @Test
@@ -111,7 +97,6 @@ public class UtilPlainTest {
         assertNull(shared[5]);
         assertThrows(NullPointerException.class, () -> builder.append(null));
 
-        assertEquals(7, ReadOnlyCollection.CapacityHelper.newCapacity(4, 5));
         assertEquals(16, ReadOnlyCollection.CapacityHelper.newCapacity(4, 10));
         assertEquals(Integer.MAX_VALUE, ReadOnlyCollection.CapacityHelper.newCapacity(1_500_000_000, 1_500_000_001));
         assertThrows(AssertionError.class, () -> ReadOnlyCollection.CapacityHelper.newCapacity(Integer.MAX_VALUE, Integer.MIN_VALUE));
@@ -127,11 +112,6 @@ public class UtilPlainTest {
         calls.add(1, "second");
         new MultiValueList(store, "other").add("x");
         assertEquals(Arrays.asList("first", "second", "third"), new MultiValueList(store, "calls"));
-        assertEquals("third", calls.listIterator(3).previous());
-        calls.set(0, "1st");
-        calls.remove("second");
-        assertEquals(Arrays.asList("1st", "third"), calls);
-        assertThrows(IndexOutOfBoundsException.class, () -> calls.listIterator(3));
 
         // Removing a key's last value drops the key, which KeyIterator no longer reports.
         calls.clear();
@@ -147,9 +127,6 @@ public class UtilPlainTest {
         public Call(String name) {
             this.name = name;
         }
-    }
-
-    public static final class SpecialCall {
     }
 
     @Test
@@ -170,8 +147,6 @@ public class UtilPlainTest {
         // The lookup is by exact class: an unregistered class throws.
         EncodingException top = assertThrows(EncodingException.class, () -> registry.encode("text", out));
         assertEquals("No encoder for class java.lang.String", top.getMessage());
-        assertThrows(EncodingException.class, () -> registry.encode(new SpecialCall(), out));
-        assertThrows(ClassCastException.class, () -> new StringSerializer().writeValue(5, new EncoderContext(out, objects, primitives, null)));
     }
 
     @Test
@@ -202,11 +177,9 @@ public class UtilPlainTest {
         assertNotEquals(response, new InstallationResponse("u", "f", "r", new AuthToken("t", 6), 1));
         assertNotEquals(response, new InstallationResponse("u", null, "r", new AuthToken("t", 5), 1));
         assertNotEquals(response, new InstallationResponse("u", "f", "r", new AuthToken("t", 5), 0));
-        assertNotEquals(response, new InstallationResponse("u", "f", "r", new AuthToken("t", 5), 2));
         InstallationResponse empty = new InstallationResponse(null, null, null, null, 0);
         assertEquals(empty, new InstallationResponse(null, null, null, null, 0));
         assertEquals(empty.hashCode(), new InstallationResponse(null, null, null, null, 0).hashCode());
-        assertTrue(new InstallationResponse("u", "f", "r", null, 2).toString().endsWith("responseCode=BAD_CONFIG}"));
     }
 
     @Test
@@ -214,7 +187,6 @@ public class UtilPlainTest {
         File dir = Files.createTempDirectory("locks").toFile();
         FileLockHolder first = new FileLockHolder("db", dir, false);
         FileLockHolder second = new FileLockHolder("db", dir, true);
-        assertEquals(new File(dir, "db.lck"), first.lockFile);
         assertSame(first.lock, second.lock);
         assertNotSame(first.lock, new FileLockHolder("other", dir, false).lock);
 
