@@ -10,10 +10,10 @@ package com.andrognito.pinlockview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.ImageButton;
+import android.widget.Space;
 
 import com.lornerex.autocallrecorder.calls.PinListener;
 
@@ -37,7 +37,7 @@ public class PinLockView extends GridLayout {
         setColumnCount(3);
         for (int i = 1; i <= 10; i++) {
             if (i == 10) {
-                addView(new View(context));
+                addView(new Space(context));
             }
             final String digit = String.valueOf(i % 10);
             Button key = new Button(context);
