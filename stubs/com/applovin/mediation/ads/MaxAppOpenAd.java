@@ -3,36 +3,14 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.applovin.mediation.MaxAdListener;
-
-public class MaxAppOpenAd {
-    public final String adUnitId;
-    public MaxAdListener listener;
+public class MaxAppOpenAd extends MaxFullscreenAd {
 
     public MaxAppOpenAd(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    /** Ends in the listener's onAdLoadFailed, posted to the main thread. */
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoadFailed(adUnitId, () -> "No ad service"));
-    }
-
-    public boolean isReady() {
-        return false;
+        super(adUnitId);
     }
 
     /** Shows nothing: no ad is ever ready. */
-    public void showAd() {
-    }
-
     public void showAd(String placement) {
     }
 }

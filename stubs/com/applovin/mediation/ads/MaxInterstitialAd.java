@@ -3,33 +3,10 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.applovin.mediation.MaxAdListener;
-
-public class MaxInterstitialAd {
-    public final String adUnitId;
-    public MaxAdListener listener;
+public class MaxInterstitialAd extends MaxFullscreenAd {
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
-        this.adUnitId = adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    /** Ends in the listener's onAdLoadFailed, posted to the main thread. */
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoadFailed(adUnitId, () -> "No ad service"));
-    }
-
-    public boolean isReady() {
-        return false;
-    }
-
-    /** Shows nothing: no ad is ever ready. */
-    public void showAd() {
+        super(adUnitId);
     }
 }
