@@ -35,7 +35,11 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 SplashActivity splashScreenActivity = splashActivity;
                 int defaultValue = SplashActivity.defaultValue;
                 splashScreenActivity.getClass();
-                splashScreenActivity.startActivity(new Intent(splashScreenActivity, DrawerActivity.class));
+                // A lock set in settings is asked for before the main screen.
+                String lock = splashScreenActivity.getSharedPreferences("settings_pref", 0).getString("lock", "");
+                Class<?> next = lock.equals("pin") ? PinLockViewActivity1.class
+                        : lock.equals("pattern") ? PatternLockActivity1.class : DrawerActivity.class;
+                splashScreenActivity.startActivity(new Intent(splashScreenActivity, next));
                 splashScreenActivity.finish();
             }
         };

@@ -24,16 +24,15 @@ public final class DeleteRecordClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View itemView) {
-        // The position was fixed at bind time. If the list has changed since, a different item may
-        // be removed, or the index may be out of range and nothing is removed.
         int position = this.position;
         ContactsAdapter adapter = this.adapter;
         List<ContactItem> multipleDeleteList = adapter.items;
         try {
             multipleDeleteList.remove(position);
             adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, multipleDeleteList.size() - position);
         } catch (IndexOutOfBoundsException e) {
-            // stale position: nothing to remove
+            // nothing at that position
         }
 
         if (multipleDeleteList.isEmpty()) {

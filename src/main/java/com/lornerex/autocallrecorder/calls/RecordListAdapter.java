@@ -209,10 +209,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
             String replace1 = record.time.replace(":", "");
             // If getExternalFilesDir returns null, String.valueOf turns the path into the text
             // "null".
-            outputPath = String.valueOf(context.getExternalFilesDir("/Phone Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + replace1 + ".mp3"));
+            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + replace1 + ".mp3"));
         } else {
             String replace1 = record.time.replace(":", "-");
-            outputPath = String.valueOf(context.getExternalFilesDir("/Phone Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + replace1 + ".mp3"));
+            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + replace1 + ".mp3"));
         }
 
         Intent intent = new Intent(context, MusicPlayerActivity.class);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -60,6 +61,13 @@ public class LockTest {
 
     static String next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The launcher start and the 3 s splash: the screen the splash opens. */
+    static Intent afterSplash() {
+        SplashActivity splash = MainScreensTest.launchSplash().get();
+        MainScreensTest.idle(3000);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     String lockType() {
@@ -132,6 +140,10 @@ public class LockTest {
         assertEquals("4321", ctx.getSharedPreferences("MyPreferences", 0).getString("pin_code", null));
         assertEquals("pin", lockType());
         assertEquals(DrawerActivity.class.getName(), next(pin));
+        PinLockViewActivity1 asked = open(afterSplash(), PinLockViewActivity1.class);
+        enter(asked.pinLockView, "4321");
+        assertEquals("Password Matched", ShadowToast.getTextOfLatestToast());
+        assertEquals(DrawerActivity.class.getName(), next(asked));
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(again.pinRadio.isChecked() && !again.patternRadio.isChecked());
@@ -149,5 +161,9 @@ public class LockTest {
         assertNull(shadowOf(pattern).getNextStartedActivity());
         pattern.onBackPressed();
         assertEquals(DrawerActivity.class.getName(), next(pattern));
+        PatternLockActivity1 drawn = open(afterSplash(), PatternLockActivity1.class);
+        draw(drawn.patternLockView, 0, 1, 2);
+        assertEquals("Auth Successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(DrawerActivity.class.getName(), next(drawn));
     }
 }

@@ -31,14 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 15-17: the settings screen from the main screen's home button, and its two contact lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    /** The phone's contacts: contact 1 "Ann Lee" has a number and an email, contact 2 "Bob" none. */
+    /** The phone's contacts: contact 1 "Ann Lee" and 3 "Cy" have a number and an email, contact 2 "Bob" none. */
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
-            boolean ann = (sel == null ? uri.getLastPathSegment() : sel).endsWith("1");
+            String id = sel == null ? uri.getLastPathSegment() : sel.substring(sel.length() - 1);
+            boolean bob = id.equals("2");
             MatrixCursor c = new MatrixCursor(sel == null ? new String[] {"_id", "display_name", "has_phone_number"} : new String[] {"data1"});
-            if (sel == null) c.addRow(new Object[] {uri.getLastPathSegment(), ann ? "Ann Lee" : "Bob", ann ? "1" : "0"});
-            else if (ann) c.addRow(new Object[] {uri.getPath().contains("phones") ? "555 0100" : "ann@mail.test"});
+            if (sel == null) c.addRow(new Object[] {id, bob ? "Bob" : id.equals("1") ? "Ann Lee" : "Cy", bob ? "0" : "1"});
+            else if (!bob) c.addRow(new Object[] {uri.getPath().contains("phones") ? "555 010" + id : "ann@mail.test"});
             return c;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -105,12 +106,17 @@ public class SettingsTest {
         assertEquals(list.getString(R.string.email_contact) + "ann@mail.test", list.emailText.getText().toString());
         View row = list.contactsList.getChildAt(0);
         assertEquals(1, list.contactsList.getChildCount());
-        assertEquals("5550100", text(row, R.id.contact_number));
+        assertEquals("5550101", text(row, R.id.contact_number));
         SharedPreferences saved = list.getSharedPreferences("USER", 0);
-        assertEquals("[{\"name\":\"Ann Lee\",\"phone\":\"5550100\"}]", saved.getString("Set", ""));
+        assertEquals("[{\"name\":\"Ann Lee\",\"phone\":\"5550101\"}]", saved.getString("Set", ""));
         assertEquals("Ann Lee", Robolectric.buildActivity(SelectedListActivity.class).setup().get().contacts.get(0).name);
 
-        row.findViewById(R.id.delete_contact).performClick();
+        pick(list, "3");
+        list.contactsList.getChildAt(0).findViewById(R.id.delete_contact).performClick();
+        assertEquals("[{\"name\":\"Cy\",\"phone\":\"5550103\"}]", saved.getString("Set", ""));
+        idle(1000);
+        // The row left moved up to position 0; its delete removes its own contact.
+        list.contactsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_contact).performClick();
         assertEquals("[]", saved.getString("Set", ""));
         assertEquals(View.VISIBLE, list.noDataView.getVisibility());
         list.findViewById(R.id.cardView).performClick();
@@ -131,7 +137,7 @@ public class SettingsTest {
         pick(list, "1");
         pick(list, "1");
         assertEquals("Number Already Exist", ShadowToast.getTextOfLatestToast());
-        assertEquals("[{\"name\":\"Ann Lee\",\"phone\":\"5550100\"}]", list.getSharedPreferences("USER2", 0).getString("Setting", ""));
+        assertEquals("[{\"name\":\"Ann Lee\",\"phone\":\"5550101\"}]", list.getSharedPreferences("USER2", 0).getString("Setting", ""));
 
         IgnoreListActivity again = open(opened, IgnoreListActivity.class);
         idle(100);

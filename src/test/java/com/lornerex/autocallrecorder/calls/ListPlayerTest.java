@@ -91,7 +91,7 @@ public class ListPlayerTest {
 
         player.findViewById(R.id.shareAudio).performClick();
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.lornerex.autocallrecorder.provider/recordings/Phone%20Call%20Recorder/incoming/2024-01-01/REC_100000.mp3",
+        assertEquals("content://com.lornerex.autocallrecorder.provider/recordings/Call%20Recorder/incoming/2024-01-01/REC_100000.mp3",
                 String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM)));
         player.findViewById(R.id.backTo).performClick();
         assertTrue(player.isFinishing());

@@ -128,7 +128,7 @@ public class ListScreensTest {
         rowView(page(main, 0, IncomingCallsFragment.class), 0).findViewById(R.id.rel_rec).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MusicPlayerActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(dir + "/Phone Call Recorder/incoming/2024-01-01/REC_100000.mp3", open.getStringExtra("path"));
+        assertEquals(dir + "/Call Recorder/incoming/2024-01-01/REC_100000.mp3", open.getStringExtra("path"));
         assertEquals("Ann", open.getStringExtra("contact_name"));
         assertEquals("111", open.getStringExtra("contact_number"));
         rowView(page(main, 1, OutgoingCallsFragment.class), 0).findViewById(R.id.rel_rec).performClick();
