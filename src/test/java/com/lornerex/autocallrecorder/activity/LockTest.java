@@ -1,5 +1,6 @@
 package com.lornerex.autocallrecorder.activity;
 
+import static com.lornerex.autocallrecorder.activity.MainScreensTest.afterSplash;
 import static com.lornerex.autocallrecorder.activity.SettingsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -61,13 +61,6 @@ public class LockTest {
 
     static String next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The launcher start and the 3 s splash: the screen the splash opens. */
-    static Intent afterSplash() {
-        SplashActivity splash = MainScreensTest.launchSplash().get();
-        MainScreensTest.idle(3000);
-        return shadowOf(splash).getNextStartedActivity();
     }
 
     String lockType() {

@@ -69,14 +69,19 @@ public class MainScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The launcher start and the 3 s splash: the screen the splash opens. */
+    static Intent afterSplash() {
+        SplashActivity splash = launchSplash().get();
+        idle(3000);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
     /** The launcher start, the 3 s splash, then the main screen it opens; disclaimerSeen makes it a later launch. */
     public static ActivityController<DrawerActivity> openMain(boolean disclaimerSeen) {
         if (disclaimerSeen) {
             prefs().edit().putBoolean("disclaimer", true).commit();
         }
-        SplashActivity splash = launchSplash().get();
-        idle(3000);
-        return Robolectric.buildActivity(DrawerActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(DrawerActivity.class, afterSplash()).setup();
     }
 
     public static String text(View view, int id) {
