@@ -121,6 +121,7 @@ public class IgnoreListActivity extends AppCompatActivity {
                     // even when nothing was added.
                     ContactAdapter adapter = new ContactAdapter(this, contacts);
                     contactsList.setAdapter(adapter);
+                    findViewById(R.id.noData).setVisibility(View.GONE);
                     SharedPreferences sharedPreferences = getSharedPreferences("USER2", MODE_PRIVATE);
                     Gson gson = new Gson();
                     String json = gson.toJson(contacts);

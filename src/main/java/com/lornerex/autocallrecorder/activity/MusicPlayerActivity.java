@@ -121,8 +121,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
             @Override
             public final void run() {
                 seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                // Reschedules itself every 500 ms; only handler.removeCallbacks in onPauseClick
-                // or on completion stops the loop.
+                // Reschedules itself every 500 ms; handler.removeCallbacks in onPauseClick, in
+                // onPause or on completion stops the loop, and Play starts it again.
                 handler.postDelayed(this, 500);
             }
         };
@@ -178,8 +178,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Pauses playback whenever the screen leaves the foreground and shows the Play button so the
-     * controls match the paused player.
+     * Pauses playback and its progress loop whenever the screen leaves the foreground and shows the
+     * Play button so the controls match the paused player.
      */
     @Override
     @SuppressLint("WrongConstant")
@@ -190,6 +190,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         if (this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
         }
+        handler.removeCallbacks(this.progressUpdater);
 
         this.playButton.setVisibility(0);
         this.pauseButton.setVisibility(8);
@@ -203,6 +204,15 @@ public class MusicPlayerActivity extends AppCompatActivity {
             this.mediaPlayer.pause();
         }
 
+    }
+
+    /**
+     * The player is released with its screen.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.mediaPlayer.release();
     }
 
     @Override

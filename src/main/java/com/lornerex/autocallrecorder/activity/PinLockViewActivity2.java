@@ -136,14 +136,13 @@ public class PinLockViewActivity2 extends AppCompatActivity {
                 String pin = getActivity().pin;
 
 
-                // First entry: after 900 ms, all of MyPreferences is cleared, including any old
-                // pin_code and Attempts. Nothing new is stored until the PIN is confirmed.
+                // First entry: after 900 ms it is held in pin. MyPreferences, with any old pin_code
+                // and Attempts, is cleared only when the new PIN is confirmed.
                 if (pin == null) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
 
                             PinLockViewActivity2 activity = getActivity();
-                            activity.editor.clear().commit();
                             activity.pin = enteredPin;
 
                             new Handler().postDelayed(new PinLockTwoDelayRunnable(PinEntryListener.this), 700);
@@ -162,7 +161,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             PinLockViewActivity2 activity = getActivity();
-                            activity.editor.putString("pin_code", enteredPin);
+                            activity.editor.clear().putString("pin_code", enteredPin);
                             // commit() writes synchronously, so pin_code is stored before the
                             // screen switches.
                             activity.editor.remove("Attempts").commit();

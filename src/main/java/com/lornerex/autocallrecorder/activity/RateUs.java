@@ -94,6 +94,7 @@ public class RateUs extends AppCompatActivity {
 
         Intent intent = new Intent( this , DrawerActivity.class );
         startActivity( intent );
+        finish();
 
     }
 

@@ -201,6 +201,7 @@ public class SelectedListActivity extends AppCompatActivity {
 
 
                     contactsList.setAdapter( new ContactsAdapter( this, contacts ) );
+                    noDataView.setVisibility( View.GONE );
 
 
                     // The whole list is rewritten after each pick. apply() saves in the

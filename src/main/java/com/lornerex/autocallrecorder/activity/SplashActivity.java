@@ -16,6 +16,7 @@ public class SplashActivity extends AppCompatActivity {
      * Milliseconds: 3000 gives three one-second ticks before onFinish.
      */
     public final long splashDuration = 3000;
+    public SplashCountDownTimer timer;
 
     @Override
     public final void onStart() {
@@ -31,7 +32,16 @@ public class SplashActivity extends AppCompatActivity {
         // Created before the timer starts so that ApplovinAppOpenManager.appOpenAd has the splash
         // time to load before onFinish checks it.
         new ApplovinAppOpenManager(this);
-        SplashCountDownTimer timer = new SplashCountDownTimer(this, splashDuration);
+        timer = new SplashCountDownTimer(this, splashDuration);
         timer.start();
+    }
+
+    /**
+     * A splash left before its time opens nothing afterwards.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -59,7 +59,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public static final class RecordFilter extends Filter {
         public final List<Object> source;
-        public final ArrayList filtered;
+        public ArrayList filtered;
         public final CallLogAdapter adapter;
 
         public RecordFilter(CallLogAdapter adapter, ArrayList source) {
@@ -70,9 +70,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // The same list object is reused and cleared on every run. results.values therefore
-            // always refers to this one list.
-            filtered.clear();
+            // A new list on every run, so results.values is never changed while it is published.
+            filtered = new ArrayList<>();
             FilterResults results = new FilterResults();
             // An empty constraint restores every source entry. A null constraint would throw here.
             if (constraint.length() == 0) {

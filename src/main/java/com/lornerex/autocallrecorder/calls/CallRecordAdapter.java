@@ -38,7 +38,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final class RecordingFilter extends Filter {
         public final CallRecordAdapter adapter;
         public final List<Object> sourceItems;
-        public final ArrayList matchedItems;
+        public ArrayList matchedItems;
 
         public RecordingFilter(CallRecordAdapter callRecordAdapter, ArrayList arrayList) {
             this.adapter = callRecordAdapter;
@@ -48,10 +48,9 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public final Filter.FilterResults performFiltering(CharSequence charSequence) {
-            // The same list is cleared and reused on every run. publishResults copies it into
-            // items.
-            ArrayList arrayList = this.matchedItems;
-            arrayList.clear();
+            // A new list on every run, so the one publishResults copies into items is not changed
+            // meanwhile.
+            ArrayList arrayList = this.matchedItems = new ArrayList();
             Filter.FilterResults filterResults = new Filter.FilterResults();
             List<Object> list = this.sourceItems;
             // The empty check runs before trimming. A query of only spaces trims to "", which then

@@ -179,6 +179,7 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
             }
 
         cursor.close();
+        myDB.close();
         // Reverses the row order as returned. The query has no ORDER BY, so this depends on the
         // order SQLite returns rows in.
         Collections.reverse(arrayList);

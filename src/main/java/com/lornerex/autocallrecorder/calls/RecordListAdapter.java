@@ -269,7 +269,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public static final class RecordFilter extends Filter {
         public final List<Object> source;
-        public final ArrayList results;
+        public ArrayList results;
         public final RecordListAdapter adapter;
 
         public RecordFilter(RecordListAdapter adapter, ArrayList source) {
@@ -280,9 +280,9 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public final FilterResults performFiltering(CharSequence sequence) {
-            // results is one list reused across calls and handed out as the FilterResults value,
-            // so each new call clears what was last published.
-            this.results.clear();
+            // Each call fills a new list, so a pass never changes the list an earlier pass handed
+            // out while it is still being published.
+            this.results = new ArrayList();
             final FilterResults filterResults = new FilterResults();
             // An empty query restores the whole snapshot.
             if (sequence.length() == 0) {

@@ -133,6 +133,13 @@ public class LockTest {
         assertEquals("4321", ctx.getSharedPreferences("MyPreferences", 0).getString("pin_code", null));
         assertEquals("pin", lockType());
         assertEquals(DrawerActivity.class.getName(), next(pin));
+        // A new PIN entered once and left unconfirmed keeps the one set.
+        SettingActivity change = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        change.pinRadio.performClick();
+        PinLockViewActivity2 left = open(shadowOf(change).getNextStartedActivity(), PinLockViewActivity2.class);
+        enter(left.pinLockView, "5555");
+        left.onBackPressed();
+        assertEquals(DrawerActivity.class.getName(), next(left));
         PinLockViewActivity1 asked = open(afterSplash(), PinLockViewActivity1.class);
         enter(asked.pinLockView, "4321");
         assertEquals("Password Matched", ShadowToast.getTextOfLatestToast());

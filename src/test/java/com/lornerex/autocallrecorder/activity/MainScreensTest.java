@@ -103,6 +103,13 @@ public class MainScreensTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(DrawerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // Back before the three seconds: nothing opens later.
+        ActivityController<SplashActivity> left = launchSplash();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,10 +34,10 @@ import org.robolectric.shadows.util.DataSource;
 public class ListPlayerTest {
 
     /** Registers a 20 s recording at the intent's path, then opens the player and lets it prepare. */
-    static MusicPlayerActivity player(Intent open) {
+    static ActivityController<MusicPlayerActivity> player(Intent open) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx(), Uri.parse(open.getStringExtra("path"))),
                 new ShadowMediaPlayer.MediaInfo(20000, 0));
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, open).setup().get();
+        ActivityController<MusicPlayerActivity> player = Robolectric.buildActivity(MusicPlayerActivity.class, open).setup();
         ShadowLooper.idleMainLooper();
         return player;
     }
@@ -47,7 +48,7 @@ public class ListPlayerTest {
         DrawerActivity main = openMain(true).get();
         ListScreensTest.rowView(ListScreensTest.page(main, 0, IncomingCallsFragment.class), 0)
                 .findViewById(R.id.rel_rec).performClick();
-        MusicPlayerActivity player = player(shadowOf(main).getNextStartedActivity());
+        MusicPlayerActivity player = player(shadowOf(main).getNextStartedActivity()).get();
         assertEquals("Ann", ((TextView) player.findViewById(R.id.contact_name)).getText().toString());
         assertEquals("111", ((TextView) player.findViewById(R.id.contact_number)).getText().toString());
         assertEquals(20000, player.seekBar.getMax());
@@ -98,9 +99,10 @@ public class ListPlayerTest {
     }
 
     @Test
-    public void stepsStayInsideTheTrackAndTimesAreFormatted() {
-        MusicPlayerActivity player = player(new Intent(ctx(), MusicPlayerActivity.class)
+    public void stepsStayInsideTheTrackLeavingStopsItAndTimesAreFormatted() {
+        ActivityController<MusicPlayerActivity> screen = player(new Intent(ctx(), MusicPlayerActivity.class)
                 .putExtra("path", ctx().getExternalFilesDir(null) + "/a.mp3"));
+        MusicPlayerActivity player = screen.get();
         player.findViewById(R.id.play).performClick();
         idle(3000);
         player.findViewById(R.id.backword).performClick();
@@ -111,6 +113,11 @@ public class ListPlayerTest {
         player.findViewById(R.id.forword).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(16000, player.mediaPlayer.getCurrentPosition());
+        // Leaving the screen while playing stops the progress loop; closing it releases the player.
+        screen.pause();
+        assertFalse(player.handler.hasCallbacks(player.progressUpdater));
+        screen.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
         assertEquals("0:00", MusicPlayerActivity.formatTime(0));
         assertEquals("1:2:05", MusicPlayerActivity.formatTime(3725000));
     }

@@ -222,5 +222,13 @@ public class ListScreensTest {
         assertEquals("Ann", text(rowView(favourite, 0), R.id.name1));
         search(searchView(main), "", new int[]{4, 2, 2}, incoming, outgoing, favourite);
         assertEquals("private number", text(rowView(incoming, 1), R.id.name1));
+
+        // A pass that starts while an earlier one is still being published leaves that one's rows.
+        RecordListAdapter.RecordFilter filter = (RecordListAdapter.RecordFilter) incoming.adapter.getFilter();
+        var bob = filter.performFiltering("bob");
+        filter.performFiltering("ann");
+        filter.publishResults("bob", bob);
+        assertEquals(1, incoming.adapter.getItemCount());
+        assertEquals("Bob", ((CallRecord) incoming.adapter.items.get(0)).name);
     }
 }
