@@ -330,6 +330,26 @@ public class SettingActivity extends AppCompatActivity {
         updateLockRadioButtons();
     }
 
+    /**
+     * The master switch: on, the incoming and outgoing switches can be used and store their state;
+     * off, they are unchecked, locked and both directions are stored as off.
+     */
+    public final void onAllCallSwitch(boolean isChecked) {
+        if (isChecked) {
+            this.outgoingCallSwitch.setClickable(true);
+            this.incomingCallSwitch.setClickable(true);
+            this.outgoingCallSwitch.setOnCheckedChangeListener(new OutgoingCallCheckListener(this));
+            this.incomingCallSwitch.setOnCheckedChangeListener(new IncomingCallCheckListener(this));
+        } else {
+            this.outgoingCallSwitch.setClickable(false);
+            this.incomingCallSwitch.setClickable(false);
+            this.outgoingCallSwitch.setChecked(false);
+            this.incomingCallSwitch.setChecked(false);
+            AppPrefsHelper.setOutgoingCalls(this, false);
+            AppPrefsHelper.setIncomingCalls(this, false);
+        }
+    }
+
     @Override
     @SuppressLint({"WrongConstant"})
     public final void onCreate(Bundle savedInstanceState) {
@@ -358,19 +378,7 @@ public class SettingActivity extends AppCompatActivity {
         this.unknownContactRadio.setChecked(AppPrefsHelper.isUnknownContacts(this));
         // Checked states are restored before any listener is attached, so restoring them does not
         // fire the listeners.
-        if (this.allCallSwitch.isChecked()) {
-            this.outgoingCallSwitch.setClickable(true);
-            this.incomingCallSwitch.setClickable(true);
-            this.outgoingCallSwitch.setOnCheckedChangeListener(new OutgoingCallCheckListener(this));
-            this.incomingCallSwitch.setOnCheckedChangeListener(new IncomingCallCheckListener(this));
-        } else {
-            this.outgoingCallSwitch.setClickable(false);
-            this.incomingCallSwitch.setClickable(false);
-            this.outgoingCallSwitch.setChecked(false);
-            this.incomingCallSwitch.setChecked(false);
-            AppPrefsHelper.setOutgoingCalls(this, false);
-            AppPrefsHelper.setIncomingCalls(this, false);
-        }
+        onAllCallSwitch(this.allCallSwitch.isChecked());
         this.allCallSwitch.setOnCheckedChangeListener(new AllCallSwitchListener(this));
         this.allCallsRadio.setOnClickListener(new AllCallsClickListener(this));
         this.selectedCallsRadio.setOnClickListener(new SelectedCallsClickListener(this));

@@ -5,9 +5,7 @@ import android.widget.CompoundButton;
 import com.lornerex.autocallrecorder.activity.SettingActivity;
 
 /**
- * The master switch: on, the incoming and outgoing switches can be used and store their state;
- * off, they are unchecked, locked and both directions are stored as off. Same two branches as
- * SettingActivity.onCreate.
+ * Forwards the master switch's change to the activity's onAllCallSwitch.
  */
 public final class AllCallSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingActivity activity;
@@ -18,19 +16,6 @@ public final class AllCallSwitchListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SettingActivity activity = this.activity;
-        if (isChecked) {
-            activity.outgoingCallSwitch.setClickable(true);
-            activity.incomingCallSwitch.setClickable(true);
-            activity.outgoingCallSwitch.setOnCheckedChangeListener(new OutgoingCallCheckListener(activity));
-            activity.incomingCallSwitch.setOnCheckedChangeListener(new IncomingCallCheckListener(activity));
-        } else {
-            activity.outgoingCallSwitch.setClickable(false);
-            activity.incomingCallSwitch.setClickable(false);
-            activity.outgoingCallSwitch.setChecked(false);
-            activity.incomingCallSwitch.setChecked(false);
-            AppPrefsHelper.setOutgoingCalls(activity, false);
-            AppPrefsHelper.setIncomingCalls(activity, false);
-        }
+        this.activity.onAllCallSwitch(isChecked);
     }
 }
