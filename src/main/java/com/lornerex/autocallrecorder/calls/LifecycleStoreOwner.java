@@ -1,15 +1,23 @@
 package com.lornerex.autocallrecorder.calls;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 /**
  * Owns a lifecycle registry and saved-state controller, created together on first use, plus the
  * view-model store it was given.
  */
-public final class LifecycleStoreOwner implements DefaultExtrasOwner, SavedStateOwner, ModelStoreOwner {
-    public final ModelStore viewModelStore;
-    public androidx.lifecycle.LifecycleRegistry mLifecycleRegistry = null;
-    public SavedStateController mSavedStateRegistryController = null;
+public final class LifecycleStoreOwner implements DefaultExtrasOwner, SavedStateRegistryOwner, ViewModelStoreOwner {
+    public final ViewModelStore viewModelStore;
+    public LifecycleRegistry mLifecycleRegistry = null;
+    public SavedStateRegistryController mSavedStateRegistryController = null;
 
-    public LifecycleStoreOwner(ModelStore viewModelStore) {
+    public LifecycleStoreOwner(ViewModelStore viewModelStore) {
         this.viewModelStore = viewModelStore;
     }
 
@@ -17,7 +25,7 @@ public final class LifecycleStoreOwner implements DefaultExtrasOwner, SavedState
      * Needs the registry to exist first; call ensureInitialized or any getter before this, because
      * the registry is null until then.
      */
-    public final void handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event event) {
+    public final void handleLifecycleEvent(Lifecycle.Event event) {
         mLifecycleRegistry.handleLifecycleEvent(event);
     }
 
@@ -25,25 +33,25 @@ public final class LifecycleStoreOwner implements DefaultExtrasOwner, SavedState
     public final void ensureInitialized() {
         // Both fields are set together, so they are either both null or both non-null.
         if (mLifecycleRegistry == null) {
-            mLifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
-            mSavedStateRegistryController = new SavedStateController(this);
+            mLifecycleRegistry = new LifecycleRegistry(this);
+            mSavedStateRegistryController = SavedStateRegistryController.create(this);
         }
     }
 
     @Override
-    public androidx.lifecycle.Lifecycle getLifecycle() {
+    public Lifecycle getLifecycle() {
         ensureInitialized();
         return mLifecycleRegistry;
     }
 
     @Override
-    public SavedStateStore getSavedStateRegistry() {
+    public SavedStateRegistry getSavedStateRegistry() {
         ensureInitialized();
-        return mSavedStateRegistryController.registry;
+        return mSavedStateRegistryController.getSavedStateRegistry();
     }
 
     @Override
-    public ModelStore getViewModelStore() {
+    public ViewModelStore getViewModelStore() {
         ensureInitialized();
         return viewModelStore;
     }

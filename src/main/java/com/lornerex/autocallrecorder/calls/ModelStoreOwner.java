@@ -1,8 +1,0 @@
-package com.lornerex.autocallrecorder.calls;
-
-/**
- * Has a view-model store.
- */
-public interface ModelStoreOwner {
-    ModelStore getViewModelStore();
-}
