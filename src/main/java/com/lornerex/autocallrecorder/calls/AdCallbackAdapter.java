@@ -27,17 +27,14 @@ public final class AdCallbackAdapter implements com.applovin.impl.r.b, com.applo
     }
 
     @Override
-    public final void a(Object obj) {
-        int i = this.type;
-        Object second = this.second;
-        Object first = this.first;
+    public final void a(Object result) {
         // Type 1 treats second as an xd; every other type treats it as an Exception.
-        switch (i) {
+        switch (type) {
             case 1:
-                com.applovin.impl.w0.F((com.applovin.impl.x0.a) first, (com.applovin.impl.xd) second, (com.applovin.impl.x0) obj);
+                com.applovin.impl.w0.F((com.applovin.impl.x0.a) first, (com.applovin.impl.xd) second, (com.applovin.impl.x0) result);
                 return;
             default:
-                com.applovin.impl.w0.l((com.applovin.impl.x0.a) first, (Exception) second, (com.applovin.impl.x0) obj);
+                com.applovin.impl.w0.l((com.applovin.impl.x0.a) first, (Exception) second, (com.applovin.impl.x0) result);
                 return;
         }
     }

@@ -16,11 +16,9 @@ public final class AdResultMapper implements ResultMapper {
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.type;
-        com.applovin.impl.sdk.ad.b ad = this.ad;
         // Case 0 expects a JSONArray and every other type a wl; any other argument type throws
         // ClassCastException.
-        switch (i) {
+        switch (type) {
             case 0:
                 return com.applovin.impl.sdk.ad.b.T(ad, (JSONArray) obj);
             case 1:

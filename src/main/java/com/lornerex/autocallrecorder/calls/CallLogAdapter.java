@@ -78,10 +78,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 filtered.addAll(source);
             } else {
                 // The constraint is lowercased and trimmed, so " Ann " matches the name "Joanna".
-                String str = constraint.toString().toLowerCase().trim();
+                String query = constraint.toString().toLowerCase().trim();
                 for (int i = 0; i < source.size(); i++) {
                     if (((source.get(i)) instanceof CallRecord) && (((CallRecord) source.get(i)).name != null)
-                            && (((CallRecord) source.get(i)).name.toLowerCase().contains(str))) {
+                            && (((CallRecord) source.get(i)).name.toLowerCase().contains(query))) {
                         filtered.add(source.get(i));
                     }
 
@@ -109,11 +109,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public RecordViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.name1);
-            dateView = (TextView) view.findViewById(R.id.date1);
-            numberView = (TextView) view.findViewById(R.id.num);
-            timeView = (TextView) view.findViewById(R.id.time1);
-            ImageView playAudioView = view.findViewById(R.id.playAudio);
+            nameView = view.findViewById(R.id.name1);
+            dateView = view.findViewById(R.id.date1);
+            numberView = view.findViewById(R.id.num);
+            timeView = view.findViewById(R.id.time1);
             moreButton = view.findViewById(R.id.more);
             recordLayout = view.findViewById(R.id.rel_rec);
         }
@@ -137,25 +136,21 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
      * "12:05:30" gives "REC_120530.mp3". Earlier versions replace them with dashes, giving
      * "REC_12-05-30.mp3".
      */
-    public void openRecording(final CallRecord object) {
+    public void openRecording(final CallRecord record) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            String time;
-            time = object.time;
-            time = time.replace(":", "");
+            String time = record.time.replace(":", "");
             // String.valueOf turns a null directory into the text "null".
-            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder//outgoing/" + object.date + "/REC_" + time + ".mp3"));
+            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder//outgoing/" + record.date + "/REC_" + time + ".mp3"));
         } else {
-            String time;
-            time = object.time;
-            time = time.replace(":", "-");
-            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder//outgoing/" + object.date + "/REC_" + time + ".mp3"));
+            String time = record.time.replace(":", "-");
+            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder//outgoing/" + record.date + "/REC_" + time + ".mp3"));
         }
         Intent intent = new Intent(context, MusicPlayerActivity.class);
         intent.putExtra("path", outputPath);
-        intent.putExtra("contact_name", object.name);
-        intent.putExtra("contact_number", object.number);
-        intent.putExtra("date", object.date);
-        intent.putExtra("time", object.time);
+        intent.putExtra("contact_name", record.name);
+        intent.putExtra("contact_number", record.number);
+        intent.putExtra("date", record.date);
+        intent.putExtra("time", record.time);
         context.startActivity(intent);
         if (interstitialAd.isReady()) {
             interstitialAd.showAd();
@@ -214,10 +209,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         try {
-            CallRecord right = (CallRecord) items.get(position);
+            CallRecord current = (CallRecord) items.get(position);
             if (position != 0) {
-                CallRecord left = (CallRecord) items.get(position - 1);
-                if (right.date.equalsIgnoreCase(left.date)) {
+                CallRecord previous = (CallRecord) items.get(position - 1);
+                if (current.date.equalsIgnoreCase(previous.date)) {
                     return 0;
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,44 +41,42 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final List<Object> sourceItems;
         public ArrayList matchedItems;
 
-        public RecordingFilter(CallRecordAdapter callRecordAdapter, ArrayList arrayList) {
-            this.adapter = callRecordAdapter;
-            this.sourceItems = arrayList;
+        public RecordingFilter(CallRecordAdapter adapter, ArrayList sourceItems) {
+            this.adapter = adapter;
+            this.sourceItems = sourceItems;
             this.matchedItems = new ArrayList();
         }
 
         @Override
-        public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+        public final Filter.FilterResults performFiltering(CharSequence constraint) {
             // A new list on every run, so the one publishResults copies into items is not changed
             // meanwhile.
-            ArrayList arrayList = this.matchedItems = new ArrayList();
+            ArrayList matched = this.matchedItems = new ArrayList();
             Filter.FilterResults filterResults = new Filter.FilterResults();
-            List<Object> list = this.sourceItems;
             // The empty check runs before trimming. A query of only spaces trims to "", which then
             // keeps only CallRecords with non-null names.
-            if (charSequence.length() == 0) {
-                arrayList.addAll(list);
+            if (constraint.length() == 0) {
+                matched.addAll(sourceItems);
             } else {
-                String lowerCase = charSequence.toString().toLowerCase().trim();
-                for (int i = 0; i < list.size(); i++) {
-                    if ((list.get(i) instanceof CallRecord) && ((CallRecord) list.get(i)).name != null
-                            && ((CallRecord) list.get(i)).name.toLowerCase().contains(lowerCase)) {
-                        arrayList.add(list.get(i));
+                String query = constraint.toString().toLowerCase().trim();
+                for (int i = 0; i < sourceItems.size(); i++) {
+                    if ((sourceItems.get(i) instanceof CallRecord) && ((CallRecord) sourceItems.get(i)).name != null
+                            && ((CallRecord) sourceItems.get(i)).name.toLowerCase().contains(query)) {
+                        matched.add(sourceItems.get(i));
                     }
                 }
             }
-            filterResults.values = arrayList;
-            filterResults.count = arrayList.size();
+            filterResults.values = matched;
+            filterResults.count = matched.size();
             return filterResults;
         }
 
         @Override
-        public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-            CallRecordAdapter callRecordAdapter = this.adapter;
+        public final void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
             // items is refilled in place, so the list passed to the constructor is changed too.
-            callRecordAdapter.items.clear();
-            callRecordAdapter.items.addAll((ArrayList) filterResults.values);
-            callRecordAdapter.notifyDataSetChanged();
+            adapter.items.clear();
+            adapter.items.addAll((ArrayList) filterResults.values);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -95,13 +94,12 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public RecordViewHolder(View view) {
             super(view);
-            this.dateText = (TextView) view.findViewById(R.id.date1);
-            this.nameText = (TextView) view.findViewById(R.id.name1);
-            this.numberText = (TextView) view.findViewById(R.id.num);
-            this.timeText = (TextView) view.findViewById(R.id.time1);
-            ImageView imageView = (ImageView) view.findViewById(R.id.playAudio);
-            this.moreButton = (ImageView) view.findViewById(R.id.more);
-            this.rowLayout = (RelativeLayout) view.findViewById(R.id.rel_rec);
+            this.dateText = view.findViewById(R.id.date1);
+            this.nameText = view.findViewById(R.id.name1);
+            this.numberText = view.findViewById(R.id.num);
+            this.timeText = view.findViewById(R.id.time1);
+            this.moreButton = view.findViewById(R.id.more);
+            this.rowLayout = view.findViewById(R.id.rel_rec);
         }
     }
 
@@ -121,12 +119,11 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The interstitial starts loading as soon as the adapter is built. This adapter receives all
      * of its callbacks.
      */
-    public CallRecordAdapter(Context context, ArrayList arrayList, androidx.fragment.app.FragmentActivity mainActivity) {
+    public CallRecordAdapter(Context context, ArrayList items, androidx.fragment.app.FragmentActivity mainActivity) {
         this.context = context;
-        this.items = arrayList;
-        MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", mainActivity);
-        this.interstitialAd = maxInterstitialAd;
-        maxInterstitialAd.setListener(this);
+        this.items = items;
+        this.interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", mainActivity);
+        this.interstitialAd.setListener(this);
         this.interstitialAd.loadAd();
     }
 
@@ -136,27 +133,26 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
      * keeps the previous filePath.
      */
     public final void playRecording(CallRecord callRecord) {
-        Context context = this.context;
         if (callRecord.callType.equals("incoming")) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                String replace = callRecord.time.replace(":", "");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                String time = callRecord.time.replace(":", "");
                 this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//incoming/"), callRecord.date, "/REC_", replace, ".mp3")));
+                        new StringBuilder("/Call Recorder//incoming/"), callRecord.date, "/REC_", time, ".mp3")));
             } else {
-                String replace = callRecord.time.replace(":", "-");
+                String time = callRecord.time.replace(":", "-");
                 this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//incoming/"), callRecord.date, "/REC_", replace, ".mp3")));
+                        new StringBuilder("/Call Recorder//incoming/"), callRecord.date, "/REC_", time, ".mp3")));
             }
         }
         if (callRecord.callType.equals("outgoing")) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                String replace = callRecord.time.replace(":", "");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                String time = callRecord.time.replace(":", "");
                 this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//outgoing/"), callRecord.date, "/REC_", replace, ".mp3")));
+                        new StringBuilder("/Call Recorder//outgoing/"), callRecord.date, "/REC_", time, ".mp3")));
             } else {
-                String replace = callRecord.time.replace(":", "-");
+                String time = callRecord.time.replace(":", "-");
                 this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//outgoing/"), callRecord.date, "/REC_", replace, ".mp3")));
+                        new StringBuilder("/Call Recorder//outgoing/"), callRecord.date, "/REC_", time, ".mp3")));
             }
         }
         Intent intent = new Intent(context, MusicPlayerActivity.class);
@@ -178,10 +174,9 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final Filter getFilter() {
         // The filter and its source snapshot are created once and then reused.
         if (this.recordingFilter == null) {
-            ArrayList<Object> arrayList = this.filterSource;
-            arrayList.clear();
-            arrayList.addAll(this.items);
-            this.recordingFilter = new RecordingFilter(this, arrayList);
+            this.filterSource.clear();
+            this.filterSource.addAll(this.items);
+            this.recordingFilter = new RecordingFilter(this, this.filterSource);
         }
         return this.recordingFilter;
     }
@@ -192,12 +187,11 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        ArrayList arrayList = this.items;
+    public final int getItemViewType(int position) {
         try {
             // Row 0 always starts a date group, and dates are compared ignoring case. Any
             // exception, such as a non-CallRecord item or a null date, falls back to type 2.
-            if (i == 0 || !((CallRecord) arrayList.get(i)).date.equalsIgnoreCase(((CallRecord) arrayList.get(i - 1)).date)) {
+            if (position == 0 || !((CallRecord) items.get(position)).date.equalsIgnoreCase(((CallRecord) items.get(position - 1)).date)) {
                 return 2;
             }
             return 0;
@@ -228,17 +222,16 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final void onAdLoadFailed(String str, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         this.adFailureCount++;
-        TimeUnit timeUnit = TimeUnit.SECONDS;
         // Backoff of 2^n seconds with n capped at 6: 2, 4, 8 and so on, up to 64 seconds.
-        long pow = (long) Math.pow(2.0d, (double) Math.min(6, this.adFailureCount));
+        long delaySeconds = (long) Math.pow(2.0d, Math.min(6, this.adFailureCount));
         // The Handler uses the Looper of the thread that delivers this callback.
         new Handler().postDelayed(new Runnable() {
             public final void run() {
                 CallRecordAdapter.this.interstitialAd.loadAd();
             }
-        }, timeUnit.toMillis(pow));
+        }, TimeUnit.SECONDS.toMillis(delaySeconds));
     }
 
     @Override
@@ -248,15 +241,13 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Type-0 rows get a click listener that does nothing on the more button. Only type-2 rows
         // open the popup menu.
-        int itemViewType = getItemViewType(i);
-        Context context = this.context;
-        ArrayList arrayList = this.items;
+        int itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
-            final CallRecord callRecord = (CallRecord) arrayList.get(i);
+            final CallRecord callRecord = (CallRecord) items.get(position);
             String name = callRecord.name;
             // A null or empty name is shown as "private number" in red.
             if (name == null || name.equals("")) {
@@ -266,8 +257,8 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                 recordViewHolder.nameText.setText(name);
                 recordViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.greyish));
             }
-            recordViewHolder.numberText.setText(((CallRecord) arrayList.get(i)).number);
-            recordViewHolder.timeText.setText(((CallRecord) arrayList.get(i)).time);
+            recordViewHolder.numberText.setText(((CallRecord) items.get(position)).number);
+            recordViewHolder.timeText.setText(((CallRecord) items.get(position)).time);
             recordViewHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     CallRecordAdapter.this.playRecording(callRecord);
@@ -276,13 +267,13 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             recordViewHolder.moreButton.setOnClickListener(new NoOpClickListener());
         } else if (itemViewType == 2) {
             RecordViewHolder dateViewHolder = (RecordViewHolder) holder;
-            final CallRecord datedRecord = (CallRecord) arrayList.get(i);
+            final CallRecord datedRecord = (CallRecord) items.get(position);
             String name = datedRecord.name;
             String date = datedRecord.date;
             dateViewHolder.dateText.setText(date);
             // On API 29+ every "z" in the date is shown as "_". This second setText overwrites the
             // first.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 date = date.replace("z", "_");
             }
             dateViewHolder.dateText.setText(date);
@@ -293,8 +284,8 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                 dateViewHolder.nameText.setText(name);
                 dateViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.greyish));
             }
-            dateViewHolder.numberText.setText(((CallRecord) arrayList.get(i)).number);
-            dateViewHolder.timeText.setText(((CallRecord) arrayList.get(i)).time);
+            dateViewHolder.numberText.setText(((CallRecord) items.get(position)).number);
+            dateViewHolder.timeText.setText(((CallRecord) items.get(position)).time);
             dateViewHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     CallRecordAdapter.this.playRecording(datedRecord);
@@ -302,8 +293,8 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
             dateViewHolder.moreButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    // 8388613 is Gravity.END, so the popup aligns to the anchor's end edge.
-                    PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(CallRecordAdapter.this.context, R.style.MyPopupOtherStyle), view, 8388613);
+                    // The popup aligns to the anchor's end edge.
+                    PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(CallRecordAdapter.this.context, R.style.MyPopupOtherStyle), view, Gravity.END);
                     popupMenu.getMenuInflater().inflate(R.menu.popup_menuf, popupMenu.getMenu());
                     popupMenu.show();
                     // Scans for the "mPopup" field; the match is not used further.
@@ -324,19 +315,19 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                         e.printStackTrace();
                     }
                     // The listener keeps the position as it was at bind time.
-                    popupMenu.setOnMenuItemClickListener(new RecordMenuClickListener(CallRecordAdapter.this, i));
+                    popupMenu.setOnMenuItemClickListener(new RecordMenuClickListener(CallRecordAdapter.this, position));
                 }
             });
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Any view type other than 2 inflates record_list.
-        if (i != 2) {
-            return new RecordViewHolder(from.inflate(R.layout.record_list, viewGroup, false));
+        if (viewType != 2) {
+            return new RecordViewHolder(inflater.inflate(R.layout.record_list, parent, false));
         }
-        return new RecordViewHolder(from.inflate(R.layout.date_layout, viewGroup, false));
+        return new RecordViewHolder(inflater.inflate(R.layout.date_layout, parent, false));
     }
 }

@@ -159,7 +159,7 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
 
         CallDatabaseHelper myDB = new CallDatabaseHelper(context);
         SQLiteDatabase db = myDB.getReadableDatabase();
-        ArrayList<CallRecord> arrayList = new ArrayList<>();
+        ArrayList<CallRecord> records = new ArrayList<>();
 
         Cursor cursor = db.rawQuery("SELECT * FROM incomingCalls",null);
         if (cursor.moveToFirst()) {
@@ -173,7 +173,7 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
                 callRecord.date = cursor.getString(2);
                 callRecord.time = cursor.getString(3);
                 callRecord.name = cursor.getString(4);
-                arrayList.add(callRecord);
+                records.add(callRecord);
 
                 } while (cursor.moveToNext());
             }
@@ -182,14 +182,14 @@ public class IncomingCallsFragment extends Fragment implements SearchListener {
         myDB.close();
         // Reverses the row order as returned. The query has no ORDER BY, so this depends on the
         // order SQLite returns rows in.
-        Collections.reverse(arrayList);
-        if(arrayList.isEmpty()){
+        Collections.reverse(records);
+        if(records.isEmpty()){
             noDataView.setVisibility(View.VISIBLE);
         }
         else{
             noDataView.setVisibility(View.INVISIBLE);}
 
-        items.addAll(arrayList);
+        items.addAll(records);
 
         // A new adapter is built on every resume, so the search filter below applies to this one.
         adapter = new RecordListAdapter(context,items,requireActivity());

@@ -62,14 +62,13 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final void onAdLoadFailed(String s, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         this.retryCount++;
         // Retry with exponential backoff, capped at 64 seconds.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, this.retryCount)));
         // new Handler() binds to the calling thread's Looper, so the retry runs on the thread that
         // received the failure callback.
-        Handler lHandler = new Handler();
-        lHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 RecordListAdapter.this.interstitialAd.loadAd();
@@ -107,8 +106,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == 2) {
             return new RecordViewHolder(inflater.inflate(R.layout.date_layout, parent, false));
         } else {
-            RecyclerView.ViewHolder viewHolder1 = new RecordViewHolder(inflater.inflate(R.layout.record_list, parent, false));
-            return viewHolder1;
+            return new RecordViewHolder(inflater.inflate(R.layout.record_list, parent, false));
         }
     }
 
@@ -206,13 +204,13 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final void startPlayback(CallRecord record) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            String replace1 = record.time.replace(":", "");
+            String time = record.time.replace(":", "");
             // If getExternalFilesDir returns null, String.valueOf turns the path into the text
             // "null".
-            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + replace1 + ".mp3"));
+            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + time + ".mp3"));
         } else {
-            String replace1 = record.time.replace(":", "-");
-            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + replace1 + ".mp3"));
+            String time = record.time.replace(":", "-");
+            outputPath = String.valueOf(context.getExternalFilesDir("/Call Recorder/" + "/incoming/" + record.date + "/" + "REC_" + time + ".mp3"));
         }
 
         Intent intent = new Intent(context, MusicPlayerActivity.class);
@@ -234,11 +232,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final int getItemViewType(int position) {
         try {
-            ArrayList<Object> itemArrayList = items;
-            CallRecord currentItemObject = (CallRecord) itemArrayList.get(position);
+            CallRecord currentItemObject = (CallRecord) items.get(position);
             if (position == 0)
                 return 2;
-            CallRecord previousItemObject = (CallRecord) itemArrayList.get(position - 1);
+            CallRecord previousItemObject = (CallRecord) items.get(position - 1);
             return currentItemObject.date.equalsIgnoreCase(previousItemObject.date) ? 0 : 2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,12 +323,12 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public RecordViewHolder(View view) {
             super(view);
             // findViewById returns null for any id absent from the inflated layout.
-            this.nameView = (TextView) view.findViewById(R.id.name1);
-            this.dateView = (TextView) view.findViewById(R.id.date1);
-            this.numberView = (TextView) view.findViewById(R.id.num);
-            this.timeView = (TextView) view.findViewById(R.id.time1);
-            this.moreButton = (ImageView) view.findViewById(R.id.more);
-            this.recordLayout = (RelativeLayout) view.findViewById(R.id.rel_rec);
+            this.nameView = view.findViewById(R.id.name1);
+            this.dateView = view.findViewById(R.id.date1);
+            this.numberView = view.findViewById(R.id.num);
+            this.timeView = view.findViewById(R.id.time1);
+            this.moreButton = view.findViewById(R.id.more);
+            this.recordLayout = view.findViewById(R.id.rel_rec);
         }
     }
 }
