@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -13,13 +14,12 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.lornerex.autocallrecorder.R;
-import com.lornerex.autocallrecorder.calls.AppLifecycleAware;
 
 /**
  * Keeps one app-open ad loaded and shows it whenever the app comes to the foreground, reloading
  * after each show or failed show.
  */
-public class ApplovinAppOpenManager extends Application implements AppLifecycleAware, MaxAdListener {
+public class ApplovinAppOpenManager extends Application implements LifecycleObserver, MaxAdListener {
     /**
      * Told when the app-open ad is over (hidden, failed to load or failed to show), so the splash
      * flow can move on.

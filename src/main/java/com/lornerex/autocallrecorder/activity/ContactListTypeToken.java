@@ -1,7 +1,7 @@
 package com.lornerex.autocallrecorder.activity;
 
+import com.google.gson.reflect.TypeToken;
 import com.lornerex.autocallrecorder.calls.ContactItem;
-import com.lornerex.autocallrecorder.calls.TypeTokenBase;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * This concrete subclass keeps List<ContactItem> readable at runtime for Gson's fromJson.
  */
-public final class ContactListTypeToken extends TypeTokenBase<List<ContactItem>> {
+public final class ContactListTypeToken extends TypeToken<List<ContactItem>> {
     public ContactListTypeToken() {
     }
 }

@@ -189,7 +189,7 @@ public class IgnoreListActivity extends AppCompatActivity {
         else {
             // ContactListTypeToken supplies List<ContactItem> so Gson can rebuild the elements.
             // This replaces the empty list created above.
-            contacts = gson.fromJson(json, new ContactListTypeToken().type);
+            contacts = gson.fromJson(json, new ContactListTypeToken().getType());
             ContactAdapter adapter = new ContactAdapter(this, contacts);
             contactsList.setAdapter(adapter);
         }

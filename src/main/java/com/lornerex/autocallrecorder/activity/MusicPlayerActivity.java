@@ -26,7 +26,6 @@ import com.lornerex.autocallrecorder.calls.PlayClickListener;
 import com.lornerex.autocallrecorder.calls.PlaybackCompletionListener;
 import com.lornerex.autocallrecorder.calls.PlayerPreparedListener;
 import com.lornerex.autocallrecorder.calls.RewindClickListener;
-import com.lornerex.autocallrecorder.calls.StringUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.io.File;
@@ -172,7 +171,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         String timeString = (hours > 0 ? hours + ":" : "");
 
         timeString = (minutes >= 10 ? timeString + minutes : timeString + minutes) + ":";
-        timeString += (seconds < 10 ? StringUtils.concat("0", seconds) : StringUtils.concat("", seconds));
+        timeString += (seconds < 10 ? "0" + seconds : "" + seconds);
 
         return timeString;
     }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.calls.AppPrefsHelper;
-import com.lornerex.autocallrecorder.calls.ContextCompat;
 import com.lornerex.autocallrecorder.calls.PinListener;
 
 /**
@@ -62,11 +62,11 @@ public class PinLockViewActivity1 extends AppCompatActivity {
         // Must match the length check in PinEntryListener.onComplete, which ignores entries of any
         // other length.
         this.pinLockView.setPinLength(4);
-        this.pinLockView.setTextColor(ContextCompat.getColor((AppCompatActivity) this, R.color.black));
+        this.pinLockView.setTextColor(ContextCompat.getColor(this, R.color.black));
         this.indicatorDots.setIndicatorType(2);
         this.pinLockView.n = indicatorDots;
         this.pinLockView.setPinLockListener((PinListener) this.pinListener);
-        this.pinLockView.setDeleteButtonDrawable(ContextCompat.DrawableCompat.getDrawable((AppCompatActivity) this, R.drawable.cancel_black));
+        this.pinLockView.setDeleteButtonDrawable(ContextCompat.getDrawable(this, R.drawable.cancel_black));
 
         CardView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.calls.AppPrefsHelper;
-import com.lornerex.autocallrecorder.calls.ContextCompat;
 import com.lornerex.autocallrecorder.calls.PinListener;
 
 /**
@@ -78,7 +78,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
         pinLockView.setPinLockListener( pinListener );
 
 
-        pinLockView.setDeleteButtonDrawable(ContextCompat.DrawableCompat.getDrawable(this, R.drawable.cancel_black));
+        pinLockView.setDeleteButtonDrawable(ContextCompat.getDrawable(this, R.drawable.cancel_black));
 
         // set pin length
         pinLockView.setPinLength(4);

@@ -23,7 +23,6 @@ import com.lornerex.autocallrecorder.calls.AddContactClickListener;
 import com.lornerex.autocallrecorder.calls.BackClickListener;
 import com.lornerex.autocallrecorder.calls.ContactItem;
 import com.lornerex.autocallrecorder.calls.ContactsAdapter;
-import com.lornerex.autocallrecorder.calls.QueryStringUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class SelectedListActivity extends AppCompatActivity {
 
             // The type token keeps the element type, so Gson builds ContactItem objects rather
             // than generic maps.
-            contacts = gson.fromJson( json, new ContactListTypeToken().type );
+            contacts = gson.fromJson( json, new ContactListTypeToken().getType() );
 
             contactsList.setAdapter( new ContactsAdapter( this, contacts ) );
 
@@ -141,7 +140,7 @@ public class SelectedListActivity extends AppCompatActivity {
 
                 String number = "";
                 if (numberExists) {
-                    Cursor numbers = getContentResolver().query( ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, QueryStringUtils.concat(idQuery, id), null, null );
+                    Cursor numbers = getContentResolver().query( ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, idQuery + id, null, null );
 
                     // When a contact has several numbers, the last row returned wins. Email works
                     // the same way and stays empty if there is none.
@@ -153,7 +152,7 @@ public class SelectedListActivity extends AppCompatActivity {
                 }
 
 
-                Cursor emails = getContentResolver().query( ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, QueryStringUtils.concat(idQuery, id), null, null );
+                Cursor emails = getContentResolver().query( ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, idQuery + id, null, null );
                 String email = "";
                 while (emails.moveToNext()) {
                     email = emails.getString( emails.getColumnIndexOrThrow( ContactsContract.CommonDataKinds.Email.DATA ) );

@@ -136,23 +136,19 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (callRecord.callType.equals("incoming")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String time = callRecord.time.replace(":", "");
-                this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//incoming/"), callRecord.date, "/REC_", time, ".mp3")));
+                this.filePath = String.valueOf(context.getExternalFilesDir("/Call Recorder//incoming/" + callRecord.date + "/REC_" + time + ".mp3"));
             } else {
                 String time = callRecord.time.replace(":", "-");
-                this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//incoming/"), callRecord.date, "/REC_", time, ".mp3")));
+                this.filePath = String.valueOf(context.getExternalFilesDir("/Call Recorder//incoming/" + callRecord.date + "/REC_" + time + ".mp3"));
             }
         }
         if (callRecord.callType.equals("outgoing")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String time = callRecord.time.replace(":", "");
-                this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//outgoing/"), callRecord.date, "/REC_", time, ".mp3")));
+                this.filePath = String.valueOf(context.getExternalFilesDir("/Call Recorder//outgoing/" + callRecord.date + "/REC_" + time + ".mp3"));
             } else {
                 String time = callRecord.time.replace(":", "-");
-                this.filePath = String.valueOf(context.getExternalFilesDir(StringBuilderUtils.appendToString(
-                        new StringBuilder("/Call Recorder//outgoing/"), callRecord.date, "/REC_", time, ".mp3")));
+                this.filePath = String.valueOf(context.getExternalFilesDir("/Call Recorder//outgoing/" + callRecord.date + "/REC_" + time + ".mp3"));
             }
         }
         Intent intent = new Intent(context, MusicPlayerActivity.class);

@@ -19,7 +19,7 @@ public final class FileLockHolder {
     public final boolean readOnly;
 
     public FileLockHolder(String str, File file, boolean readOnly) {
-        this.lockFile = new File(file, StringUtils.concat(str, ".lck"));
+        this.lockFile = new File(file, str + ".lck");
         String absolutePath = this.lockFile.getAbsolutePath();
         HashMap hashMap = LOCKS;
         // Holding LOCKS while looking up and inserting keeps two threads from making separate

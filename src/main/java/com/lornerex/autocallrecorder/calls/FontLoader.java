@@ -4,6 +4,15 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.util.LruCache;
+
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -11,17 +20,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Loads typefaces through FontProvider and caches successful ones; loadFont defines how provider
+ * Loads typefaces through FontsContractCompat and caches successful ones; loadFont defines how provider
  * and per-font codes map to a status.
  */
 public final class FontLoader {
     // Small cache of loaded typefaces, keyed by the request string.
-    public static final BoundedCache<String, Typeface> typefaceCache;
+    public static final LruCache<String, Typeface> typefaceCache;
 
     static {
         // Capacity 16. Only successfully built typefaces are put here, so a failed request goes
         // back to the provider every time.
-        typefaceCache = new BoundedCache<>(16);
+        typefaceCache = new LruCache<>(16);
     }
 
     public static final ThreadPoolExecutor executor;
@@ -29,7 +38,7 @@ public final class FontLoader {
     /**
      * Keyed by the request string, each entry holding a list of pending results.
      */
-    public static final Holder<String, ArrayList<PendingResult<FontResult>>> pendingRequests;
+    public static final SimpleArrayMap<String, ArrayList<PendingResult<FontResult>>> pendingRequests;
 
     static{
         final NamedThreadFactory namedThreadFactory = new NamedThreadFactory();
@@ -51,7 +60,7 @@ public final class FontLoader {
 
         lock = new Object();
 
-        pendingRequests = new Holder<>();
+        pendingRequests = new SimpleArrayMap<>();
     }
 
     /**
@@ -64,7 +73,7 @@ public final class FontLoader {
             FontRequest request,
             int style
     ) {
-        final BoundedCache<String, Typeface> cache = typefaceCache;
+        final LruCache<String, Typeface> cache = typefaceCache;
         Typeface typeface;
 
 // Return the cached typeface if this request was already loaded.
@@ -75,57 +84,58 @@ public final class FontLoader {
 
         FontFamilyResult result;
         try {
-            result = FontProvider.getFontFamilyResult(context, request);
+            result = FontsContractCompat.fetchFonts(context, null, request);
         } catch (PackageManager.NameNotFoundException e) {
-            // -1 means the provider package could not be found. Nothing is cached.
-            return new FontResult(-1);
+            // The provider package could not be found. Nothing is cached.
+            return new FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
 
 // If the download was successful, move forward with loading the Typeface.
-        FontFile[] fonts = result.fonts;
-        boolean resultOk = result.statusCode == 0;
-        boolean resultNotFound = result.statusCode == 1;
+        FontInfo[] fonts = result.getFonts();
+        boolean resultOk = result.getStatusCode() == FontFamilyResult.STATUS_OK;
+        boolean wrongCertificates = result.getStatusCode() == FontFamilyResult.STATUS_WRONG_CERTIFICATES;
 
-        // Stays -3 for any provider status other than 0 or 1.
-        int resultCode = -3;
+        // Stays FAIL_REASON_FONT_LOAD_ERROR for any provider status other than OK or wrong
+        // certificates.
+        int resultCode = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         if (resultOk) {
             boolean empty = fonts == null || fonts.length == 0;
             if (!empty) {
-                resultCode = 0;
-                // The first font with a non-zero code decides the result: negative codes become -3
-                // and positive ones pass through. For example, codes {0, 2, -1} give 2.
-                for (FontFile font : fonts) {
-                    if (font.resultCode != 0) {
-                        if (font.resultCode < 0) {
-                            resultCode = -3;
+                resultCode = FontRequestCallback.RESULT_OK;
+                // The first font with a non-zero code decides the result: negative codes become
+                // FAIL_REASON_FONT_LOAD_ERROR (-3) and positive ones pass through. For example, codes
+                // {0, 2, -1} give 2.
+                for (FontInfo font : fonts) {
+                    if (font.getResultCode() != FontsContractCompat.Columns.RESULT_CODE_OK) {
+                        if (font.getResultCode() < 0) {
+                            resultCode = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
                         } else {
-                            resultCode = font.resultCode;
+                            resultCode = font.getResultCode();
                         }
                         break;
                     }
                 }
             } else {
-                // A successful status that lists no fonts gives 1.
-                resultCode = 1;
+                // A successful status that lists no fonts gives FAIL_REASON_FONT_NOT_FOUND (1).
+                resultCode = FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
             }
 
             // The status isn't an error.
-            if (resultCode == 0) {
-                typeface = TypefaceBuilder.impl.createFromFontInfo(context, fonts, style);
+            if (resultCode == FontRequestCallback.RESULT_OK) {
+                typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
                 if (typeface != null) {
                     cache.put(stringRequest, typeface);
                     return new FontResult(typeface);
                 } else {
-                    // The builder returned null, so the result is -3 and nothing is cached.
-                    return new FontResult(-3);
+                    // No typeface could be built from the files, and nothing is cached.
+                    return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
             } else {
                 return new FontResult(resultCode);
             }
         } else {
-            // Provider status 1 maps to -2.
-            if (resultNotFound)
-                resultCode = -2;
+            if (wrongCertificates)
+                resultCode = FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES;
         }
         return new FontResult(resultCode);
     }

@@ -13,9 +13,7 @@ public final class InsetsControllerImpl extends WindowControllerCompat {
     public final Window window;
 
     public InsetsControllerImpl(Window window) {
-        WindowInsetsController insetsController = window.getInsetsController();
-        new Holder<>();
-        this.controller = insetsController;
+        this.controller = window.getInsetsController();
         this.window = window;
     }
 
