@@ -7,6 +7,7 @@ import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
         // After the role request, the overlay permission is asked next when missing; DrawerTask
         // runs only once that is granted, after 500 ms.
         if (requestCode == 5) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 new Handler(Looper.myLooper()).postDelayed(new DrawerTask(this), 500);
             } else {
                 if (!Settings.canDrawOverlays(this)) {
@@ -268,7 +269,7 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
 
 
 
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.getTabCount();
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         pagerAdapter = adapter;
@@ -376,9 +377,10 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
         if (requestCode == 200) {
             try {
                 // Only READ_CONTACTS, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO and READ_PHONE_STATE
-                // are checked; 0 is PERMISSION_GRANTED. A denial below Q shows a blocking dialog.
+                // are checked. A denial below Q shows a blocking dialog.
                 // From Q onward a denial is handled the same as a grant.
-                if (grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0 || grantResults[3] != 0) {
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED
+                        || grantResults[2] != PackageManager.PERMISSION_GRANTED || grantResults[3] != PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         dialogBuilder = new AlertDialog.Builder(this);
 

@@ -1,12 +1,12 @@
 package com.lornerex.autocallrecorder.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,7 +61,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_music_player);
 
-        this.getWindow().clearFlags(1024);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         this.positionText = this.findViewById(R.id.tv_position);
         this.durationText = this.findViewById(R.id.tv_duration);
@@ -181,7 +181,6 @@ public class MusicPlayerActivity extends AppCompatActivity {
      * Play button so the controls match the paused player.
      */
     @Override
-    @SuppressLint("WrongConstant")
     public final void onPause() {
         super.onPause();
         // Pausing only while playing avoids calling pause() before preparation has finished or
@@ -191,8 +190,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
         }
         handler.removeCallbacks(this.progressUpdater);
 
-        this.playButton.setVisibility(0);
-        this.pauseButton.setVisibility(8);
+        this.playButton.setVisibility(View.VISIBLE);
+        this.pauseButton.setVisibility(View.GONE);
 
     }
 
@@ -250,16 +249,16 @@ public class MusicPlayerActivity extends AppCompatActivity {
     }
 
     public void onPauseClick(View v) {
-        this.pauseButton.setVisibility(8);
-        this.playButton.setVisibility(0);
+        this.pauseButton.setVisibility(View.GONE);
+        this.playButton.setVisibility(View.VISIBLE);
         this.mediaPlayer.pause();
         // Stops the 500 ms loop so the seek bar does not keep polling while playback is paused.
         handler.removeCallbacks(this.progressUpdater);
     }
 
     public void onPlayClick(View v) {
-        this.playButton.setVisibility(8);
-        this.pauseButton.setVisibility(0);
+        this.playButton.setVisibility(View.GONE);
+        this.pauseButton.setVisibility(View.VISIBLE);
         this.mediaPlayer.start();
         // A delay of 0 makes the first progress update happen straight away.
         handler.postDelayed(this.progressUpdater, 0);
@@ -278,7 +277,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         String shareAppSms = "Automatically record any phone call you want and choose which calls you want to save, share or ignore.\nTry this best way to record your phone calls.\n\nhttps://play.google.com/store/apps/details?id=com.example.recorderapp";
         share.putExtra(Intent.EXTRA_TEXT, shareAppSms);
         share.putExtra(Intent.EXTRA_SUBJECT, "Call Recorder");
-        share.addFlags(1); // required in case of passing content URIs
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // required in case of passing content URIs
         String filePath = this.filePath;
         // Without a path this throws before any URI is built, so no chooser is shown.
         Objects.requireNonNull(filePath);

@@ -1,12 +1,14 @@
 package com.lornerex.autocallrecorder.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,7 +46,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().clearFlags(1024);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_pin_lock_view);
 
         FrameLayout adaptive_banner = findViewById(R.id.adaptive_banner);
@@ -54,7 +56,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
         this.titleText = this.findViewById(R.id.tv);
         this.pinLockView = this.findViewById(R.id.pin_lock_view);
         this.pinLockView.setPinLockListener((PinListener) this.pinListener);
-        this.prefs = this.getSharedPreferences("MyPreferences", 0);
+        this.prefs = this.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.pinLockView.n = indicatorDots;
         this.pinLockView.setPinLockListener((PinListener) this.pinListener);
@@ -109,7 +111,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
                 // check fails.
                 final String password = prefs.getString("pin_code", "");
 
-                final SharedPreferences sharedPreferences = getSharedPreferences("pinlocker", 0);
+                final SharedPreferences sharedPreferences = getSharedPreferences("pinlocker", Context.MODE_PRIVATE);
                 final boolean secureCheck = sharedPreferences.getBoolean("pinlocker", false);
                 // The "pinlocker" flag, not the presence of "pin_code", decides between checking
                 // and setting up.
@@ -204,17 +206,17 @@ public class PinLockViewActivity1 extends AppCompatActivity {
 
                                 // Setting the flag makes the next launch of this screen check the
                                 // PIN instead of setting one up.
-                                SharedPreferences sharedPreferences1 = getSharedPreferences("pinlocker", 0);
+                                SharedPreferences sharedPreferences1 = getSharedPreferences("pinlocker", Context.MODE_PRIVATE);
                                 sharedPreferences1.edit().putBoolean("pinlocker", true).apply();
 
                                 //get shared pref
-                                SharedPreferences pref = getSharedPreferences("settings_pref", 0);
+                                SharedPreferences pref = getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
                                 // Creating an Editor object to edit(write to the file)
                                 SharedPreferences.Editor myEdit = pref.edit();
                                 myEdit.putBoolean("shareIntes", true);
                                 myEdit.apply();
 
-                                SharedPreferences prefs = getSharedPreferences("settings_pref", 0);
+                                SharedPreferences prefs = getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
                                 Boolean booleanVal = prefs.getBoolean("shareIntes", false);
                                 if (booleanVal == false) {
 
@@ -238,11 +240,11 @@ public class PinLockViewActivity1 extends AppCompatActivity {
                                     startActivity(intent1);
                                     finish();
 
-                                    SharedPreferences sharedPreferences4 = getSharedPreferences("pinlocker", 0);
+                                    SharedPreferences sharedPreferences4 = getSharedPreferences("pinlocker", Context.MODE_PRIVATE);
                                     sharedPreferences4.edit().putBoolean("pinlocker", true).apply();
 
                                     //get shared pref
-                                    SharedPreferences pref2 = getSharedPreferences("settings_pref", 0);
+                                    SharedPreferences pref2 = getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
                                     // Creating an Editor object to edit(write to the file)
                                     SharedPreferences.Editor myEdit2 = pref2.edit();
                                     myEdit2.putBoolean("shareIntes", false);

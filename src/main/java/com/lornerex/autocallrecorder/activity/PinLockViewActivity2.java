@@ -1,6 +1,7 @@
 package com.lornerex.autocallrecorder.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
                     }
                 }, 700L);
 
-                SharedPreferences preferences3 = getSharedPreferences("pinlocker", 0);
+                SharedPreferences preferences3 = getSharedPreferences("pinlocker", Context.MODE_PRIVATE);
 
                 String pinlockers = preferences.getString("pin_code", "");
                 boolean pinlocker = preferences3.getBoolean("pinlocker", false);
@@ -173,8 +174,8 @@ public class PinLockViewActivity2 extends AppCompatActivity {
                             activity.finish();
                             // These writes follow finish(), which only schedules teardown, so they
                             // still run.
-                            activity.getSharedPreferences("pinlocker", 0).edit().putBoolean("pinlocker", true).apply();
-                            SharedPreferences.Editor settingsEditor = activity.getSharedPreferences("settings_pref", 0).edit();
+                            activity.getSharedPreferences("pinlocker", Context.MODE_PRIVATE).edit().putBoolean("pinlocker", true).apply();
+                            SharedPreferences.Editor settingsEditor = activity.getSharedPreferences("settings_pref", Context.MODE_PRIVATE).edit();
                             settingsEditor.putBoolean("shareIntes", false);
                             settingsEditor.apply();
                         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -355,7 +356,7 @@ public class SettingActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.allCallSwitch = (SwitchCompat) findViewById(R.id.switch_enable_Allcall);
         this.incomingCallSwitch = (SwitchCompat) findViewById(R.id.switch_enable_incoming);
         this.outgoingCallSwitch = (SwitchCompat) findViewById(R.id.switch_enable_outgoing);
@@ -370,8 +371,8 @@ public class SettingActivity extends AppCompatActivity {
         this.allCallSwitch.setChecked(true);
 
         // Both directions default to on when nothing is stored yet.
-        this.outgoingCallSwitch.setChecked(Boolean.valueOf(getSharedPreferences("settings_pref", 0).getBoolean("prefsOutgoingCalls", true)));
-        this.incomingCallSwitch.setChecked(Boolean.valueOf(getSharedPreferences("settings_pref", 0).getBoolean("prefIncomingCalls", true)));
+        this.outgoingCallSwitch.setChecked(Boolean.valueOf(getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("prefsOutgoingCalls", true)));
+        this.incomingCallSwitch.setChecked(Boolean.valueOf(getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("prefIncomingCalls", true)));
         this.allCallsRadio.setChecked(AppPrefsHelper.isAllCalls(this));
         this.selectedCallsRadio.setChecked(AppPrefsHelper.isSelectedCalls(this));
         this.ignoreContactRadio.setChecked(AppPrefsHelper.isIgnoreContacts(this));

@@ -2,6 +2,7 @@ package com.lornerex.autocallrecorder.activity;
 
 import android.os.Bundle;
 
+import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lornerex.autocallrecorder.R;
@@ -27,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Created before the timer starts so that ApplovinAppOpenManager.appOpenAd has the splash
         // time to load before onFinish checks it.

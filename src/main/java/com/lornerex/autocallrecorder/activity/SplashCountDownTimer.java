@@ -1,6 +1,7 @@
 package com.lornerex.autocallrecorder.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
@@ -36,7 +37,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 int defaultValue = SplashActivity.defaultValue;
                 splashScreenActivity.getClass();
                 // A lock set in settings is asked for before the main screen.
-                String lock = splashScreenActivity.getSharedPreferences("settings_pref", 0).getString("lock", "");
+                String lock = splashScreenActivity.getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getString("lock", "");
                 Class<?> next = lock.equals("pin") ? PinLockViewActivity1.class
                         : lock.equals("pattern") ? PatternLockActivity1.class : DrawerActivity.class;
                 splashScreenActivity.startActivity(new Intent(splashScreenActivity, next));

@@ -18,8 +18,8 @@ public final class InsetsControllerImpl extends WindowControllerCompat {
     }
 
     /**
-     * Turning on ORs bit 8192 (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) into the decor view's visibility.
-     * Turning off ANDs with -8193, which is ~8192, so all other bits are kept.
+     * Turning on ORs SYSTEM_UI_FLAG_LIGHT_STATUS_BAR into the decor view's visibility. Turning off
+     * ANDs with its complement, so all other bits are kept.
      */
     @Override
     public final void setLightStatusBar(boolean light) {
@@ -28,20 +28,20 @@ public final class InsetsControllerImpl extends WindowControllerCompat {
         if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             InsetsApi30.applyLightStatusBar(windowInsetsController);
             return;
         }
         if (window != null) {
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         InsetsApi20.clearLightStatusBar(windowInsetsController);
     }
 
     /**
-     * Same pattern with bit 16 (SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR). -17 is ~16.
+     * Same pattern with SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.
      */
     @Override
     public final void setLightNavigationBar(boolean light) {
@@ -50,14 +50,14 @@ public final class InsetsControllerImpl extends WindowControllerCompat {
         if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             InsetsApi30.applyLightNavigationBar(windowInsetsController);
             return;
         }
         if (window != null) {
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -17);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         InsetsApi20.clearLightNavigationBar(windowInsetsController);
     }
