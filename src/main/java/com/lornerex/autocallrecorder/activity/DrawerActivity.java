@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -226,8 +225,7 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drawer);
-        Window window = DrawerActivity.this.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         toolBar = findViewById(R.id.toolBar);
         setSupportActionBar(toolBar);
@@ -255,25 +253,23 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
         TabLayout.Tab incomingTab = tabLayout.newTab();
         incomingTab.setText("Incoming");
         incomingTab.setIcon(R.drawable.incoming_off);
-        tabLayout.addTab(incomingTab, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(incomingTab);
 
         TabLayout.Tab outgoingTab = tabLayout.newTab();
         outgoingTab.setText("Outgoing");
         outgoingTab.setIcon(R.drawable.outgoing_off);
-        tabLayout.addTab(outgoingTab, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(outgoingTab);
 
         TabLayout.Tab favouriteTab = tabLayout.newTab();
         favouriteTab.setText("Favorite");
         favouriteTab.setIcon(R.drawable.favourite_offf);
-        tabLayout.addTab(favouriteTab, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(favouriteTab);
 
 
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        tabLayout.getTabCount();
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
-        pagerAdapter = adapter;
-        viewPager.setAdapter(adapter);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
 
 
         TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
@@ -284,8 +280,7 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
 
         // On first launch only the disclaimer is shown and no permissions are requested. Later
         // launches go straight to the permission and role requests.
-        boolean aBoolean = getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("disclaimer", false);
-        boolean disclaimerState = aBoolean;
+        boolean disclaimerState = getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("disclaimer", false);
         if (!disclaimerState) {
             dialogBuilder = new AlertDialog.Builder(this);
 
@@ -354,15 +349,13 @@ public class DrawerActivity extends AppCompatActivity implements SearchView.OnQu
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String s) {
+    public final boolean onQueryTextSubmit(String query) {
         // Returning false leaves the submit action to the SearchView's default handling.
         return false;
     }
 
     @Override
     public final boolean onQueryTextChange(String newQuery) {
-        pagerAdapter.getClass();
-
         // Each change, including the empty string when the field is cleared, goes to every
         // listener in the order they registered.
         for (SearchListener queryListener : queryListeners) {

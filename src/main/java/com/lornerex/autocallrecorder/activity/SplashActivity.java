@@ -12,7 +12,6 @@ import com.lornerex.autocallrecorder.R;
  * DrawerActivity.
  */
 public class SplashActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
     /**
      * Milliseconds: 3000 gives three one-second ticks before onFinish.
      */
