@@ -222,7 +222,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
      * Steps back 5,000 ms, e.g. from 12,300 to 7,300.
      */
     public void onRewindClick(View v) {
-        long currentPosition = this.mediaPlayer.getCurrentPosition() - (long) 5000;
+        long currentPosition = this.mediaPlayer.getCurrentPosition() - 5000L;
         // Within the first 5 seconds the result is zero or negative and the click does nothing; it
         // does not jump to the start.
         if (currentPosition > 0) {
@@ -232,11 +232,11 @@ public class MusicPlayerActivity extends AppCompatActivity {
     }
 
     public void onForwardClick(View v) {
-        long currentPosition = (long) this.mediaPlayer.getCurrentPosition();
+        long currentPosition = this.mediaPlayer.getCurrentPosition();
         // Moves forward only while more than 5 seconds remain; at 30,000 of a 32,000 ms track the
         // click does nothing.
         if (this.mediaPlayer.getCurrentPosition() + 5000 < this.mediaPlayer.getDuration()) {
-            long newPosition = currentPosition + (long) 5000;
+            long newPosition = currentPosition + 5000;
             this.positionText.setText(formatTime(newPosition));
             int newPositionInt = (int) newPosition;
             // Guards the long-to-int narrowing so seekTo never gets a wrapped value; it throws

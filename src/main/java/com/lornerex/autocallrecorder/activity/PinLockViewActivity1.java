@@ -55,11 +55,11 @@ public class PinLockViewActivity1 extends AppCompatActivity {
 
         this.titleText = this.findViewById(R.id.tv);
         this.pinLockView = this.findViewById(R.id.pin_lock_view);
-        this.pinLockView.setPinLockListener((PinListener) this.pinListener);
+        this.pinLockView.setPinLockListener(this.pinListener);
         this.prefs = this.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.pinLockView.n = indicatorDots;
-        this.pinLockView.setPinLockListener((PinListener) this.pinListener);
+        this.pinLockView.setPinLockListener(this.pinListener);
         indicatorDots = this.findViewById(R.id.indicator_dots);
         // Must match the length check in PinEntryListener.onComplete, which ignores entries of any
         // other length.
@@ -67,7 +67,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
         this.pinLockView.setTextColor(ContextCompat.getColor(this, R.color.black));
         this.indicatorDots.setIndicatorType(2);
         this.pinLockView.n = indicatorDots;
-        this.pinLockView.setPinLockListener((PinListener) this.pinListener);
+        this.pinLockView.setPinLockListener(this.pinListener);
         this.pinLockView.setDeleteButtonDrawable(ContextCompat.getDrawable(this, R.drawable.cancel_black));
 
         CardView back = findViewById(R.id.back);

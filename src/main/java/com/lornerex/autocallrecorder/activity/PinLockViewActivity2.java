@@ -57,8 +57,8 @@ public class PinLockViewActivity2 extends AppCompatActivity {
 
         FrameLayout adaptiveAdContainer = findViewById(R.id.adaptive_banner);
         adaptiveAdContainer.setVisibility(View.VISIBLE);
-        statusText = (TextView) findViewById( R.id.tv );
-        pinLockView = (PinLockView) findViewById( R.id.pin_lock_view );
+        statusText = findViewById( R.id.tv );
+        pinLockView = findViewById( R.id.pin_lock_view );
         pinLockView.setPinLockListener( pinListener );
 
         // "MyPreferences" holds pin_code and Attempts. The editor is kept in a field because the
@@ -70,7 +70,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
         pinLockView.n = indicatorDots;
         pinLockView.setPinLockListener( pinListener );
 
-        indicatorDots = (IndicatorDots) findViewById( R.id.indicator_dots );
+        indicatorDots = findViewById( R.id.indicator_dots );
         pinLockView.setPinLength(4);
         pinLockView.setTextColor(ContextCompat.getColor(this, R.color.black));
         indicatorDots.setIndicatorType(2);

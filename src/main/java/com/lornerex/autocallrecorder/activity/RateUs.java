@@ -67,7 +67,7 @@ public class RateUs extends AppCompatActivity {
 
         closeIcon.setOnClickListener(new CloseRatingClickListener( queryHolder ) );
 
-        shimmerContainer = (ShimmerFrameLayout) findViewById( R.id.shimmer_view_container );
+        shimmerContainer = findViewById( R.id.shimmer_view_container );
         shimmerContainer.startShimmer();
 
 

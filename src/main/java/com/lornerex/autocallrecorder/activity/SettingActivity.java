@@ -258,7 +258,7 @@ public class SettingActivity extends AppCompatActivity {
                 }
                 // A true "result" (also the default when the extra is absent) means no contact was
                 // added, so the saved fallback filter is restored.
-                if (Boolean.valueOf(data.getBooleanExtra("result", true))) {
+                if (data.getBooleanExtra("result", true)) {
                     Toast.makeText(this, "Please add at least one contact", Toast.LENGTH_SHORT).show();
                     // Only two flags change here; the click handler already set the other two to
                     // false.
@@ -357,22 +357,22 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.allCallSwitch = (SwitchCompat) findViewById(R.id.switch_enable_Allcall);
-        this.incomingCallSwitch = (SwitchCompat) findViewById(R.id.switch_enable_incoming);
-        this.outgoingCallSwitch = (SwitchCompat) findViewById(R.id.switch_enable_outgoing);
-        this.pinRadio = (RadioButton) findViewById(R.id.radiobtn_pin);
-        this.patternRadio = (RadioButton) findViewById(R.id.radiobtn_pattern);
-        this.allCallsRadio = (RadioButton) findViewById(R.id.radiobtn_allCalls);
-        this.selectedCallsRadio = (RadioButton) findViewById(R.id.radiobtn_selectedcalls);
-        this.ignoreContactRadio = (RadioButton) findViewById(R.id.radiobtn_ignoreContact);
-        this.unknownContactRadio = (RadioButton) findViewById(R.id.radiobtn_unknownContact);
+        this.allCallSwitch = findViewById(R.id.switch_enable_Allcall);
+        this.incomingCallSwitch = findViewById(R.id.switch_enable_incoming);
+        this.outgoingCallSwitch = findViewById(R.id.switch_enable_outgoing);
+        this.pinRadio = findViewById(R.id.radiobtn_pin);
+        this.patternRadio = findViewById(R.id.radiobtn_pattern);
+        this.allCallsRadio = findViewById(R.id.radiobtn_allCalls);
+        this.selectedCallsRadio = findViewById(R.id.radiobtn_selectedcalls);
+        this.ignoreContactRadio = findViewById(R.id.radiobtn_ignoreContact);
+        this.unknownContactRadio = findViewById(R.id.radiobtn_unknownContact);
         // The master switch starts on every time, so the branch below that attaches the direction
         // listeners is the one taken.
         this.allCallSwitch.setChecked(true);
 
         // Both directions default to on when nothing is stored yet.
-        this.outgoingCallSwitch.setChecked(Boolean.valueOf(getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("prefsOutgoingCalls", true)));
-        this.incomingCallSwitch.setChecked(Boolean.valueOf(getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("prefIncomingCalls", true)));
+        this.outgoingCallSwitch.setChecked(getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("prefsOutgoingCalls", true));
+        this.incomingCallSwitch.setChecked(getSharedPreferences("settings_pref", Context.MODE_PRIVATE).getBoolean("prefIncomingCalls", true));
         this.allCallsRadio.setChecked(AppPrefsHelper.isAllCalls(this));
         this.selectedCallsRadio.setChecked(AppPrefsHelper.isSelectedCalls(this));
         this.ignoreContactRadio.setChecked(AppPrefsHelper.isIgnoreContacts(this));

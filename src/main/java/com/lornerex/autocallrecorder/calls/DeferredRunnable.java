@@ -8,16 +8,14 @@ public final class DeferredRunnable implements Runnable {
     public final int mode;
     public final com.applovin.impl.z9 target;
 
-    public DeferredRunnable(com.applovin.impl.z9 listener, int mode) {
+    public DeferredRunnable(com.applovin.impl.z9 target, int mode) {
         this.mode = mode;
-        this.target = listener;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        com.applovin.impl.z9 target = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
                 com.applovin.impl.z9.K(target);
                 break;

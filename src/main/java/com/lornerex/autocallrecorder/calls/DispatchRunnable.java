@@ -21,12 +21,9 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
-        Object second = this.second;
-        Object first = this.first;
         // Type 0 calls MediationServiceImpl.b.a, type 1 calls g.b with a Runnable, and any other
         // type calls g.o with an Activity.
-        switch (i) {
+        switch (type) {
             case 0:
                 MediationServiceImpl.b.a((MediationServiceImpl.b) first, (MaxAd) second);
                 return;

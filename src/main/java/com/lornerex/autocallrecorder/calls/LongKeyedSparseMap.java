@@ -113,8 +113,8 @@ public final class LongKeyedSparseMap<E> implements Cloneable {
             // The arrays are cloned so that inserting into the copy does not shift the original.
             // The stored values themselves are shared.
             clone = (LongKeyedSparseMap<E>) super.clone();
-            clone.keys = (long[]) keys.clone();
-            clone.values = (Object[]) values.clone();
+            clone.keys = keys.clone();
+            clone.values = values.clone();
         } catch (CloneNotSupportedException cnse) {
             throw new AssertionError(cnse);
         }

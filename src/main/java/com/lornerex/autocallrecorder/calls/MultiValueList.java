@@ -23,7 +23,7 @@ public final class MultiValueList extends AbstractSequentialList<Object> {
 
     @Override
     public final int size() {
-        MultiMapStore.ValueNode node = (MultiMapStore.ValueNode) this.owner.keyToValues.get(this.key);
+        MultiMapStore.ValueNode node = this.owner.keyToValues.get(this.key);
         // Read from owner on every call, so it follows later changes. It is 0 when the key has no
         // entry.
         return node == null ? 0 : node.count;

@@ -174,7 +174,7 @@ public abstract class ReadOnlyCollection<E> extends AbstractCollection<E> implem
                 this.elements = Arrays.copyOf(this.elements, newCapacity(this.elements.length, newSize));
                 this.copyOnWrite = false;
             } else if (this.copyOnWrite) {
-                this.elements = (Object[]) this.elements.clone();
+                this.elements = this.elements.clone();
                 this.copyOnWrite = false;
             }
             Object[] objArr = this.elements;

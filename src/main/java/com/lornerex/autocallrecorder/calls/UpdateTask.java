@@ -12,10 +12,8 @@ public final class UpdateTask implements Runnable {
         this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int type = this.type;
-        u9 target = this.target;
         // Type 0 calls u9.i on the target; every other value calls u9.j.
         switch (type) {
             case 0:
