@@ -19,13 +19,17 @@ import com.lornerex.autocallrecorder.calls.PatternListener;
 import java.util.ArrayList;
 
 public class PatternLockView extends View {
-    /** The listeners told of each drawing; the screens add theirs here. */
-    public final ArrayList<PatternListener> r = new ArrayList<>();
+    /** The listeners told of each drawing. */
+    final ArrayList<PatternListener> listeners = new ArrayList<>();
     final ArrayList<Dot> pattern = new ArrayList<>();
     final Dot[] dots = new Dot[9];
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     float lastX;
     float lastY;
+
+    public void addPatternLockListener(PatternListener listener) {
+        listeners.add(listener);
+    }
 
     public PatternLockView(Context context) {
         this(context, null);
@@ -57,10 +61,10 @@ public class PatternLockView extends View {
             for (Dot dot : dots) {
                 if (!pattern.contains(dot) && Math.hypot(px - centreX(dot), py - centreY(dot)) <= reach) {
                     if (pattern.isEmpty()) {
-                        for (PatternListener listener : r) listener.onStarted();
+                        for (PatternListener listener : listeners) listener.onStarted();
                     }
                     pattern.add(dot);
-                    for (PatternListener listener : r) listener.onProgress();
+                    for (PatternListener listener : listeners) listener.onProgress();
                 }
             }
         }
@@ -72,7 +76,7 @@ public class PatternLockView extends View {
     void clear() {
         if (!pattern.isEmpty()) {
             pattern.clear();
-            for (PatternListener listener : r) listener.onCleared();
+            for (PatternListener listener : listeners) listener.onCleared();
         }
     }
 
@@ -90,7 +94,7 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_UP:
                 if (!pattern.isEmpty()) {
                     ArrayList<Dot> drawn = new ArrayList<>(pattern);
-                    for (PatternListener listener : r) listener.onComplete(drawn);
+                    for (PatternListener listener : listeners) listener.onComplete(drawn);
                 }
                 clear();
                 break;

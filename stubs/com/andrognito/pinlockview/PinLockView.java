@@ -4,7 +4,7 @@
 // by clicking that child, found e.g. with
 // findViewsWithText(list, "7", View.FIND_VIEWS_WITH_TEXT) or, for delete,
 // findViewsWithText(list, "delete", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION), then performClick().
-// The keys work whether or not the keypad itself is enabled, so a() readies it for the next entry.
+// The keys work whether or not the keypad itself is enabled, so resetPinLockView() readies it for the next entry.
 package com.andrognito.pinlockview;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class PinLockView extends GridLayout {
     /** The indicator that shows how many digits are in; may be null. */
-    public IndicatorDots n;
+    IndicatorDots indicatorDots;
     PinListener listener;
     int pinLength = 4;
     String pin = "";
@@ -96,16 +96,20 @@ public class PinLockView extends GridLayout {
         }
     }
 
+    public void attachIndicatorDots(IndicatorDots indicatorDots) {
+        this.indicatorDots = indicatorDots;
+    }
+
     /** Clears the PIN and its indicator. */
-    public void a() {
+    public void resetPinLockView() {
         pin = "";
         show();
         listener.onPinEmpty();
     }
 
     void show() {
-        if (n != null) {
-            n.updateDot(pin.length());
+        if (indicatorDots != null) {
+            indicatorDots.updateDot(pin.length());
         }
     }
 }

@@ -101,7 +101,7 @@ public class PatternLockActivity1 extends AppCompatActivity {
                 }
             };
 
-            this.patternLockView.r.add(patternLockViewListener);
+            this.patternLockView.addPatternLockListener(patternLockViewListener);
 
             CardView back = findViewById(R.id.back);
             back.setOnClickListener(new BackClickListener2(this));
@@ -149,7 +149,7 @@ public class PatternLockActivity1 extends AppCompatActivity {
             };
 
 
-            this.patternLockView.r.add(patternLockViewListener);
+            this.patternLockView.addPatternLockListener(patternLockViewListener);
 
         }
     }

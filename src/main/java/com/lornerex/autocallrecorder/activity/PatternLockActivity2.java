@@ -97,7 +97,7 @@ public class PatternLockActivity2 extends AppCompatActivity {
             }
         };
 
-        this.patternLockView.r.add(patternLockViewListener);
+        this.patternLockView.addPatternLockListener(patternLockViewListener);
     }
 
     /**

@@ -13,6 +13,6 @@ public final class PinLockOneDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.pinLockView.a();
+        this.owner.activity.pinLockView.resetPinLockView();
     }
 }

@@ -12,6 +12,6 @@ public final class PinLockTwoDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.pinLockView.a();
+        this.owner.activity.pinLockView.resetPinLockView();
     }
 }

@@ -58,7 +58,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
         this.pinLockView.setPinLockListener(this.pinListener);
         this.prefs = this.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
-        this.pinLockView.n = indicatorDots;
+        this.pinLockView.attachIndicatorDots(indicatorDots);
         this.pinLockView.setPinLockListener(this.pinListener);
         indicatorDots = this.findViewById(R.id.indicator_dots);
         // Must match the length check in PinEntryListener.onComplete, which ignores entries of any
@@ -66,7 +66,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
         this.pinLockView.setPinLength(4);
         this.pinLockView.setTextColor(ContextCompat.getColor(this, R.color.black));
         this.indicatorDots.setIndicatorType(2);
-        this.pinLockView.n = indicatorDots;
+        this.pinLockView.attachIndicatorDots(indicatorDots);
         this.pinLockView.setPinLockListener(this.pinListener);
         this.pinLockView.setDeleteButtonDrawable(ContextCompat.getDrawable(this, R.drawable.cancel_black));
 
@@ -101,7 +101,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
             if (pin.length() == 4) {
                 new Handler().postDelayed(new Runnable() {
                     public final void run() {
-                        pinLockView.a();
+                        pinLockView.resetPinLockView();
                     }
                 }, 700);
                 pinLockView.setActivated(false);
@@ -132,7 +132,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
                         handler1.postDelayed(new Runnable() {
 
                             public final void run() {
-                                pinLockView.a();
+                                pinLockView.resetPinLockView();
                             }
 
                         }, 900);
@@ -170,7 +170,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
 
                             public final void run() {
-                                pinLockView.a();
+                                pinLockView.resetPinLockView();
                             }
 
                         }, 700);
@@ -260,7 +260,7 @@ public class PinLockViewActivity1 extends AppCompatActivity {
                         handler4.postDelayed(new Runnable() {
 
                             public final void run() {
-                                pinLockView.a();
+                                pinLockView.resetPinLockView();
                             }
 
                         }, 700);

@@ -67,7 +67,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
         editor = preferences.edit();
 
         // indicatorDots is still null here; it is attached again once found below
-        pinLockView.n = indicatorDots;
+        pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener( pinListener );
 
         indicatorDots = findViewById( R.id.indicator_dots );
@@ -75,7 +75,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
         pinLockView.setTextColor(ContextCompat.getColor(this, R.color.black));
         indicatorDots.setIndicatorType(2);
 
-        pinLockView.n = indicatorDots;
+        pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener( pinListener );
 
 
@@ -124,7 +124,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
                 pinLockView.setEnabled(false);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        pinLockView.a();
+                        pinLockView.resetPinLockView();
                     }
                 }, 700L);
 
@@ -156,7 +156,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
                 } else if (pin.equals(enteredPin)) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            pinLockView.a();
+                            pinLockView.resetPinLockView();
                         }
                     }, 700);
                     new Handler().postDelayed(new Runnable() {
@@ -187,7 +187,7 @@ public class PinLockViewActivity2 extends AppCompatActivity {
 
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            pinLockView.a();
+                            pinLockView.resetPinLockView();
                         }
                     }, 700);
                     Toast.makeText(getActivity(), "Wrong Password", Toast.LENGTH_SHORT).show();
