@@ -22,7 +22,7 @@ import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.calls.AddContactClickListener;
 import com.lornerex.autocallrecorder.calls.ContactAdapter;
 import com.lornerex.autocallrecorder.calls.ContactItem;
-import com.lornerex.autocallrecorder.calls.IgnoreListClickListener;
+import com.lornerex.autocallrecorder.calls.IgnoreListBackClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class IgnoreListActivity extends AppCompatActivity {
 
 
         CardView cardView = findViewById(R.id.cardView);
-        cardView.setOnClickListener(new IgnoreListClickListener(this));
+        cardView.setOnClickListener(new IgnoreListBackClickListener(this));
 
 
         SharedPreferences sharedPreferences = getSharedPreferences("USER2", MODE_PRIVATE);

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.andrognito.patternlockview.PatternLockView;
 import com.lornerex.autocallrecorder.R;
 import com.lornerex.autocallrecorder.calls.AppPrefsHelper;
-import com.lornerex.autocallrecorder.calls.BackClickListener2;
+import com.lornerex.autocallrecorder.calls.PatternBackClickListener;
 import com.lornerex.autocallrecorder.calls.PatternHelper;
 import com.lornerex.autocallrecorder.calls.PatternListener;
 
@@ -104,7 +104,7 @@ public class PatternLockActivity1 extends AppCompatActivity {
             this.patternLockView.addPatternLockListener(patternLockViewListener);
 
             CardView back = findViewById(R.id.back);
-            back.setOnClickListener(new BackClickListener2(this));
+            back.setOnClickListener(new PatternBackClickListener(this));
         } else {
             this.setContentView(R.layout.pattern_screen);
 

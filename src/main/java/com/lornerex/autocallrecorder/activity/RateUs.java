@@ -46,26 +46,25 @@ public class RateUs extends AppCompatActivity {
         getWindow().clearFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN );
 
 
-        // oneStars holds stars5, the five-star view. Every listener receives all five views in the
-        // same order.
-        ImageView oneStars = findViewById( R.id.stars5 );
+        // Every listener receives all five views in the same order.
+        ImageView fiveStar = findViewById( R.id.stars5 );
         ImageView fourStar = findViewById( R.id.star4 );
         ImageView threeStar = findViewById( R.id.star3 );
         ImageView twoStar = findViewById( R.id.star2 );
-        ImageView oneStar2 = findViewById( R.id.star1 );
-        oneStars.setOnTouchListener( new FiveStarTouchListener( this, oneStars, fourStar, threeStar, twoStar, oneStar2 ) );
-        fourStar.setOnTouchListener( new FourStarTouchListener( this, oneStars, fourStar, threeStar, twoStar, oneStar2 ) );
-        threeStar.setOnTouchListener( new ThreeStarTouchListener( this, oneStars, fourStar, threeStar, twoStar, oneStar2 ) );
-        twoStar.setOnTouchListener( new TwoStarTouchListener( this, oneStars, fourStar, threeStar, twoStar, oneStar2 ) );
-        oneStar2.setOnTouchListener( new OneStarTouchListener( this, oneStars, fourStar, threeStar, twoStar, oneStar2 ) );
+        ImageView oneStar = findViewById( R.id.star1 );
+        fiveStar.setOnTouchListener( new FiveStarTouchListener( this, fiveStar, fourStar, threeStar, twoStar, oneStar ) );
+        fourStar.setOnTouchListener( new FourStarTouchListener( this, fiveStar, fourStar, threeStar, twoStar, oneStar ) );
+        threeStar.setOnTouchListener( new ThreeStarTouchListener( this, fiveStar, fourStar, threeStar, twoStar, oneStar ) );
+        twoStar.setOnTouchListener( new TwoStarTouchListener( this, fiveStar, fourStar, threeStar, twoStar, oneStar ) );
+        oneStar.setOnTouchListener( new OneStarTouchListener( this, fiveStar, fourStar, threeStar, twoStar, oneStar ) );
 
 
 
         ImageView closeIcon = findViewById( R.id.closerating );
-        CardView queryHolder = findViewById( R.id.ratingcontainer );
+        CardView ratingContainer = findViewById( R.id.ratingcontainer );
 
 
-        closeIcon.setOnClickListener(new CloseRatingClickListener( queryHolder ) );
+        closeIcon.setOnClickListener(new CloseRatingClickListener( ratingContainer ) );
 
         shimmerContainer = findViewById( R.id.shimmer_view_container );
         shimmerContainer.startShimmer();

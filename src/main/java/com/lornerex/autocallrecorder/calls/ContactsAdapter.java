@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Shows the selected contacts, one contact_item row each; a row's delete icon removes that
- * contact through DeleteRecordClickListener, which reads context and items from here.
+ * contact through DeleteContactClickListener, which reads context and items from here.
  */
 public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Holder> {
     public final Context context;
@@ -35,7 +35,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Holder
     public void onBindViewHolder(Holder holder, int position) {
         holder.name.setText(items.get(position).name);
         holder.number.setText(items.get(position).phone);
-        holder.delete.setOnClickListener(new DeleteRecordClickListener(this, position));
+        holder.delete.setOnClickListener(new DeleteContactClickListener(this, position));
     }
 
     @Override

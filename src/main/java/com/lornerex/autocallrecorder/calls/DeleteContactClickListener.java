@@ -14,18 +14,16 @@ import java.util.List;
 /**
  * Removes one selected contact and saves the remaining list to preferences.
  */
-public final class DeleteRecordClickListener implements View.OnClickListener {
+public final class DeleteContactClickListener implements View.OnClickListener {
     public final ContactsAdapter adapter;
     public final int position;
 
-    public DeleteRecordClickListener(ContactsAdapter adapter, int position) {
+    public DeleteContactClickListener(ContactsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     public final void onClick(View itemView) {
-        int position = this.position;
-        ContactsAdapter adapter = this.adapter;
         List<ContactItem> multipleDeleteList = adapter.items;
         try {
             multipleDeleteList.remove(position);

@@ -7,10 +7,10 @@ import com.lornerex.autocallrecorder.activity.PatternLockActivity1;
 /**
  * Forwards clicks on the pattern set-up's back card to the activity's onBackClick.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class PatternBackClickListener implements View.OnClickListener {
     public final PatternLockActivity1 activity;
 
-    public BackClickListener2(PatternLockActivity1 activity) {
+    public PatternBackClickListener(PatternLockActivity1 activity) {
         this.activity = activity;
     }
 

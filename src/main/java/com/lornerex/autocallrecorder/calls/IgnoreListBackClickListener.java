@@ -7,11 +7,11 @@ import com.lornerex.autocallrecorder.activity.IgnoreListActivity;
 /**
  * Forwards clicks to the activity's onBackClick and keeps a strong reference to the activity.
  */
-public final class IgnoreListClickListener implements View.OnClickListener {
+public final class IgnoreListBackClickListener implements View.OnClickListener {
 
     public final IgnoreListActivity activity;
 
-    public IgnoreListClickListener(IgnoreListActivity activity) {
+    public IgnoreListBackClickListener(IgnoreListActivity activity) {
         this.activity = activity;
     }
 
