@@ -10,12 +10,12 @@ public final class InstallationResponse extends InstallationResult {
     public final int responseCode;
     public final String uri;
 
-    public InstallationResponse(String str, String str2, String str3, AuthToken authToken, int i10) {
-        this.uri = str;
-        this.fid = str2;
-        this.refreshToken = str3;
+    public InstallationResponse(String uri, String fid, String refreshToken, AuthToken authToken, int responseCode) {
+        this.uri = uri;
+        this.fid = fid;
+        this.refreshToken = refreshToken;
         this.authToken = authToken;
-        this.responseCode = i10;
+        this.responseCode = responseCode;
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import io.paperdb.Paper;
 
-/** Jobs 18-22: the locker's choices, pattern and PIN set-up and unlock, and their change from settings. */
+/** The locker's choices, pattern and PIN set-up and unlock, and their change from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     final Context ctx = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15-17: the settings screen from the main screen's home button, and its two contact lists. */
+/** The settings screen from the main screen's home button, and its two contact lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     /** The phone's contacts: contact 1 "Ann Lee" and 3 "Cy" have a number and an email, contact 2 "Bob" none. */
