@@ -18,8 +18,8 @@ public final class FileLockHolder {
     public final Lock lock;
     public final boolean readOnly;
 
-    public FileLockHolder(String str, File file, boolean readOnly) {
-        this.lockFile = new File(file, str + ".lck");
+    public FileLockHolder(String name, File file, boolean readOnly) {
+        this.lockFile = new File(file, name + ".lck");
         String absolutePath = this.lockFile.getAbsolutePath();
         HashMap hashMap = LOCKS;
         // Holding LOCKS while looking up and inserting keeps two threads from making separate

@@ -10,9 +10,9 @@ public final class ImmutableArrayList<E> extends FixedList<E> {
     public final transient Object[] elements;
     public final transient int length;
 
-    public ImmutableArrayList(Object[] objArr, int i) {
-        this.elements = objArr;
-        this.length = i;
+    public ImmutableArrayList(Object[] elements, int length) {
+        this.elements = elements;
+        this.length = length;
     }
 
     @Override
