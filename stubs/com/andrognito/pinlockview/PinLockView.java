@@ -4,7 +4,8 @@
 // by clicking that child, found e.g. with
 // findViewsWithText(list, "7", View.FIND_VIEWS_WITH_TEXT) or, for delete,
 // findViewsWithText(list, "delete", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION), then performClick().
-// The keys work whether or not the keypad itself is enabled, so resetPinLockView() readies it for the next entry.
+// The keys work whether or not the keypad itself is enabled, so resetPinLockView() readies it for
+// the next entry.
 package com.andrognito.pinlockview;
 
 import android.content.Context;

@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Loads typefaces through FontsContractCompat and caches successful ones; loadFont defines how provider
+ * Loads typefaces through fetchFonts and caches successful ones; loadFont defines how provider
  * and per-font codes map to a status.
  */
 public final class FontLoader {
